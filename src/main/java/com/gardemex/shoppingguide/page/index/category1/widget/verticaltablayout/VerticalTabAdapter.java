@@ -1,0 +1,17 @@
+package com.gardemex.shoppingguide.page.index.category1.widget.verticaltablayout;
+
+/**
+ * Supplies a vertical tab layout with one tab, badge and weight per position from 0 to getCount()
+ * minus 1.
+ */
+public interface VerticalTabAdapter {
+  VerticalTabLayout2.Tab getTab(int position);
+
+  VerticalTabLayout2.TabBadge getTabBadge(int position);
+
+  int getTabWeight(int position);
+
+  int getCount();
+
+  int getBadgeCount(int position);
+}

@@ -1,0 +1,49 @@
+package com.gardemex.shoppingguide.page.index.ddq.bean;
+
+import java.util.List;
+
+/**
+ * Plain data holder whose snake_case field names match the keys of the data it is filled from, so
+ * renaming a field breaks the mapping.
+ */
+public class DdqNewDataBean {
+    private String current_round;
+    private int is_started;
+    private List<?> banner;
+    /**
+     * Null until set; callers must check before iterating.
+     */
+    private List<DdqNewListBean> list;
+
+    public String getCurrent_round() {
+        return current_round;
+    }
+
+    public int getIs_started() {
+        return is_started;
+    }
+
+    public List<?> getBanner() {
+        return banner;
+    }
+
+    public List<DdqNewListBean> getList() {
+        return list;
+    }
+
+    public void setCurrent_round(String current_round) {
+        this.current_round = current_round;
+    }
+
+    public void setIs_started(int is_started) {
+        this.is_started = is_started;
+    }
+
+    public void setBanner(List<?> banner) {
+        this.banner = banner;
+    }
+
+    public void setList(List<DdqNewListBean> list) {
+        this.list = list;
+    }
+}
