@@ -23,15 +23,15 @@ import com.gardemex.shoppingguide.page.rank.presenter.SnapUpListPresenterApi;
 import com.gardemex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.gardemex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.gardemex.shoppingguide.util.PageStatUtil;
-import com.gardemex.shoppingguide.util.log.LogUtil;
+import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.gardemex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * Each fragment shows one category's list, chosen by the "cid" argument; the tab host builds one
  * per category through newInstance.
  */
-public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SnapUpListView {
     private SnapUpListPresenterApi presenter;
     private int categoryId = -1;
     @Bind(R.id.swipe_target)
@@ -54,8 +54,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     SnapUpNewActivity snapUpActivity = new SnapUpNewActivity();
     private int pageNum = 0;
     /**
-     * Static, so the value is shared by every fragment instance: 0 after resetVisibleState, 1
-     * after onPauseFragment, whichever fragment ran last.
+     * Static, so the value is shared by every fragment instance: 0 after G_, 1
+     * after s, whichever fragment ran last.
      */
     public static int visibleState = 0; // 重置后为 0，暂停后为 1
     @Bind(R.id.swipeToLoadLayout)
@@ -75,8 +75,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
         return fragment;
     }
     @Override
-    public void resetVisibleState() {
-        super.resetVisibleState();
+    public void G_() {
+        super.G_();
         visibleState = 0;
     }
     @Override
@@ -87,7 +87,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     /**
-     * Runs from initView and the base visibility callbacks; it returns early until the view is
+     * Runs from initViews and the base visibility callbacks; it returns early until the view is
      * both visible and prepared, so it can be called too soon without harm.
      */
     @Override
@@ -118,16 +118,16 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
      * layoutManager on its reload path.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(
-                new SpaceItemDecoration(getParentActivity().getApplicationContext(), 10014, 5));
+                new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // A refresh listener is registered, but pull-to-refresh stays disabled, so f_ runs only if
+        // A refresh listener is registered, but pull-to-refresh stays disabled, so onRefresh runs only if
         // something else turns refresh on.
         mSwipeToLoadLayout.setRefreshEnabled(false);
     }
@@ -140,7 +140,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void a(int state) {
+    public void onItemClick(int state) {
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         // Throws if the fragment was created without arguments; use newInstance so "cid" is always
         // set.
@@ -185,13 +185,13 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     protected void onVisible() {
         super.onVisible();
         if (isFirstVisible) {
-            PageStatUtil.trackPage(getPageName(), "榜单");
+            PageStatUtil.trackPage(E_(), "榜单");
             LogUtil.debug("SnapUpListFragment_onVisible---->" + this.categoryId);
         }
 
         // Runs on every visible pass, so the first visit records the page twice: once above and
         // once here.
-        PageStatUtil.trackPage(getPageName(), "榜单");
+        PageStatUtil.trackPage(E_(), "榜单");
     }
 
     @Override
@@ -223,7 +223,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
@@ -263,8 +263,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void s() {
+        super.s();
         visibleState = 1;
     }
 }

@@ -82,7 +82,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
         // inside tab and not in the activity root.
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15.0F, 15.0F);
+        tabLayout.setTextSize(15.0F, 15.0F);
         // The title is read from the intent but not applied to any view here.
         title = intent.getStringExtra("intent_title");
 

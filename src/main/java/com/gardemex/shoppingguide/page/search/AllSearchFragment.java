@@ -29,7 +29,7 @@ import com.gardemex.shoppingguide.ui.widget.CleanableEditText;
 import com.gardemex.shoppingguide.ui.widget.dialog.ConfirmDialog.ConfirmDialogBuilder;
 import com.gardemex.shoppingguide.util.helper.ClipboardKeywordReader;
 import com.gardemex.shoppingguide.util.helper.KeyboardUtil;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class AllSearchFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, AllSearchView {
@@ -112,13 +112,8 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void onFragmentHidden() {
-        super.onFragmentHidden();
-    }
-
-    @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onVisible() {
+        super.onVisible();
         if (needsRefresh) {
             checkSavedKeyword();
         }
@@ -161,12 +156,12 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
             }
         });
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
-    protected void loadData() {
-        if (isFragmentVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             // 开始加载
             presenter.start();
         }
@@ -189,7 +184,7 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
             tvSearchKeyword.setText(keyward);
             //设置光标的位置
             edtSearchKeyword.setSelection(keyward.length());
-            presenter.searchKeyword(search_hot);
+            presenter.search(search_hot);
         }
     }
 
@@ -216,7 +211,7 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
         needsRefresh = false;

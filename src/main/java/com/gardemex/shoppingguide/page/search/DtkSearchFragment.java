@@ -25,7 +25,7 @@ import com.gardemex.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.gardemex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.gardemex.shoppingguide.ui.widget.CleanableEditText;
 import com.gardemex.shoppingguide.util.helper.KeyboardUtil;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
@@ -98,13 +98,8 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void onFragmentHidden() {
-        super.onFragmentHidden();
-    }
-
-    @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onVisible() {
+        super.onVisible();
         presenter.refresh();
     }
 
@@ -138,12 +133,12 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
         });
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
-    protected void loadData() {
-        if (isFragmentVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             if (!dataLoaded) {
                 // 开始加载
                 presenter.start();
@@ -197,7 +192,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }

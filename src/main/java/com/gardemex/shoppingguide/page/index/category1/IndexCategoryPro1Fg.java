@@ -24,7 +24,6 @@ import com.gardemex.shoppingguide.network.ApiClient;
 import com.gardemex.shoppingguide.network.SignUtil;
 import com.gardemex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.gardemex.shoppingguide.page.index.category.util.CategoryTextUtil;
-import com.gardemex.shoppingguide.page.index.category.util.DpUtil;
 import com.gardemex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.gardemex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.gardemex.shoppingguide.page.index.category1.adapter.CategoryLevel1TabAdapter;
@@ -41,9 +40,9 @@ import com.gardemex.shoppingguide.util.common.DensityUtil;
 import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +54,7 @@ import java.util.Map;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -82,7 +81,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These views, the adapter and the activity are static, so every instance of this fragment
-     * shares them and the latest initViews overwrites them for all.
+     * shares them and the latest inflateLayout overwrites them for all.
      */
     static VerticalViewPager viewPager;
     static VerticalTabLayout tabLayout;
@@ -156,7 +155,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Shows the loading view and installs an empty adapter first, so onLazyLoad sees a non-null
+     * Shows the loading view and installs an empty adapter first, so lazyLoad sees a non-null
      * adapter and does not start a second request.
      */
     private void loadCategories() {
@@ -176,9 +175,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         typeParam.put("r", SignUtil.encrypt("home/agg-class"));
         typeParam.put("type", SignUtil.encrypt("0"));
         ApiClient.create("http://backend.example/").getCategoryPro(SignUtil.sign(typeParam, j()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     // getStatus is read before the null check, so a null response throws here
                     // rather than reaching showErrorView.
                     @Override
@@ -261,7 +260,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorView();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorView();
@@ -290,10 +289,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     /**
-     * Static and uses the shared tabLayout and activity, so it needs initViews to have run first.
+     * Static and uses the shared tabLayout and activity, so it needs inflateLayout to have run first.
      */
     public static void setupTabs(List<CategoryLevel1> categoryLevel1List) {
-        tabLayout.setTabHeight(DpUtil.dp2px(45.0f));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45.0f));
         CategoryLevel1TabAdapter tabAdapter = new CategoryLevel1TabAdapter(activity, categoryLevel1List);
         tabLayout.setTabAdapter(tabAdapter);
     }
@@ -324,21 +323,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         loadCategories();
     }
 
-    @Override
     public void onRetry() {
 
     }
 
 
     @Override
-    protected void onLazyLoad() {
-        // Runs only when the page is both visible and its view built; initViews sets isViewCreated
+    protected void lazyLoad() {
+        // Runs only when the page is both visible and its view built; inflateLayout sets isViewCreated
         // and calls this, and a later visibility change calls it again.
-        if (!isVisibleToUser || !isViewCreated)
+        if (!isVisible || !isViewCreated)
             return;
         //刷新热搜词
         refreshSearchKeyword();
@@ -355,15 +353,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(j().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
+    protected void onInvisible() {
+        super.onInvisible();
         // Page-end is reported only when a page start was recorded, keeping the two trackers'
         // start and end calls paired.
         if (isPageStarted) {
@@ -383,7 +381,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,17 +412,17 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is set here and the base class returns it from onCreateView.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
-        // activity must be set before onLazyLoad, since loadCategories and the tab adapter read
+        // activity must be set before lazyLoad, since loadCategories and the tab adapter read
         // it.
         activity = j();
         isViewCreated = true;
-        onLazyLoad();
+        lazyLoad();
     }
 
     @Override

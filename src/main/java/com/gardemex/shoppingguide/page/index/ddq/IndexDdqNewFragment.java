@@ -26,7 +26,7 @@ import com.gardemex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.gardemex.shoppingguide.ui.widget.HackyViewPager;
 import com.gardemex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.gardemex.shoppingguide.util.PageStatUtil;
-import com.gardemex.shoppingguide.util.log.LogUtil;
+import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFragmentViews {
 
     /**
-     * Created in initPresenter; loadData assumes it is set before the page becomes visible and
+     * Created in initPresenter; lazyLoad assumes it is set before the page becomes visible and
      * prepared.
      */
     private IndexDdqPresenter presenter;
@@ -64,8 +64,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     private static TextView floatNumCurrentView, floatNumTotalView;
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
+    //列表页共用的空白、错误与加载布局
+    private static RelativeLayout sharedEmptyLayout;
+    private static LinearLayout sharedErrorLayout, sharedLoadingLayout;
     /**
-     * Latest vertical offset of the app bar, written by the listener set in setupAppBarListener.
+     * Latest vertical offset of the app bar, written by the listener set in initViews.
      */
     public static int scrollOffset = 0;
 
@@ -87,6 +90,18 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
 
     public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
+    }
+
+    public static RelativeLayout getSharedEmptyLayout() {
+        return sharedEmptyLayout;
+    }
+
+    public static LinearLayout getSharedErrorLayout() {
+        return sharedErrorLayout;
+    }
+
+    public static LinearLayout getSharedLoadingLayout() {
+        return sharedLoadingLayout;
     }
 
 
@@ -132,7 +147,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
      * 上下文
      */
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -177,10 +192,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Data loads only once the page is both visible to the user and prepared by
-        // setupAppBarListener, whichever comes last.
-        if (isUserVisible && isPrepared) {
+        // initViews, whichever comes last.
+        if (isVisible && isPrepared) {
             try {
                 // A pager that already has an adapter means data was loaded, so repeated
                 // visibility changes do not reload it.
@@ -198,17 +213,17 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
      * 页面统计开始
      */
     @Override
-    protected void onStatStart() {
-        super.onStatStart();
+    protected void onVisible() {
+        super.onVisible();
         // The same page name is reported to all three stat services so their counts line up.
         StatService.onPageStart(j(), "\u549a\u549a\u62a2");
         StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
-        PageStatUtil.onPageStart(getHostContext(), "\u549a\u549a\u62a2");
+        PageStatUtil.trackPage(E_(), "\u549a\u549a\u62a2");
     }
 
     @Override
-    protected void onStatEnd() {
-        super.onStatEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // The end event is sent only if a start was recorded, keeping start and end calls paired.
         if (isPageStarted) {
             StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
@@ -231,22 +246,22 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
      * 监听Appbar滑动状态并获取Appbar滚动值
      */
     @Override
-    protected void setupAppBarListener() {
-        // appBarLayout must already be set by findViews, or this throws a NullPointerException.
-        appBarLayout.a(new AppBarLayout.b_2() {
+    protected void initViews() {
+        // appBarLayout must already be set by inflateLayout, or this throws a NullPointerException.
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
-        // Marked prepared only after the listener is attached, then loadData is retried in case
+        // Marked prepared only after the listener is attached, then lazyLoad is retried in case
         // the page is already visible.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载布局
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
@@ -259,6 +274,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
 
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        sharedEmptyLayout = (RelativeLayout) rootView.findViewById(R.id.relative_tab_bac);
+        sharedErrorLayout = (LinearLayout) rootView.findViewById(R.id.linear_error_reload);
+        sharedLoadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_loading);
     }
 
     @Override

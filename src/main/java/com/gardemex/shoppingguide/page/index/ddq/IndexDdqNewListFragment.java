@@ -29,7 +29,7 @@ import com.gardemex.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter2;
 import com.gardemex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.gardemex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.gardemex.shoppingguide.util.PageStatUtil;
-import com.gardemex.shoppingguide.util.log.LogUtil;
+import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.gardemex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment 
@@ -91,16 +91,16 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (isPageActive && rushBuyRound.getRound_show() != null) {
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (isFirstVisible && rushBuyRound.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         //如果已经初始化了布局和UI
-        if ((isPageVisible) && (isViewPrepared)) {
+        if ((isVisible) && (isPrepared)) {
             // Position 1 is set before the adapter check, so a first load always starts from it;
             // once an adapter exists, it is replaced by the first visible item reported by the
             // layout manager.
@@ -108,7 +108,7 @@ public class IndexDdqNewListFragment extends BaseFragment
             // A missing adapter means the list was never built, so the list is created and goods
             // are requested once; later visible passes only sync the scroll position.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.initList();
                     presenter.requestGoods(70004);
                 }
@@ -121,16 +121,16 @@ public class IndexDdqNewListFragment extends BaseFragment
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // The application context is passed in, so the decoration holds no reference to the
         // activity.
         recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
-        // The flag is set before loadData() because loadData() returns without work unless both
+        // The flag is set before lazyLoad() because lazyLoad() returns without work unless both
         // the view is prepared and the page is visible.
-        isViewPrepared = true;
-        loadData();
-        // Listeners are attached after the first loadData() call, so a refresh cannot fire before
+        isPrepared = true;
+        lazyLoad();
+        // Listeners are attached after the first lazyLoad() call, so a refresh cannot fire before
         // the presenter has set up the list.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -181,7 +181,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
     @Override
     public Activity getActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -240,12 +240,12 @@ public class IndexDdqNewListFragment extends BaseFragment
 
     @Override
     public CoordinatorLayout getCoordinatorLayout() {
-        return IndexDdqNewFragment.getSharedCoordinatorLayout();
+        return IndexDdqNewFragment.getCoordinatorLayout();
     }
 
     @Override
     public AppBarLayout getAppBarLayout() {
-        return IndexDdqNewFragment.getSharedAppBarLayout();
+        return IndexDdqNewFragment.getAppBarLayout();
     }
 
     @Override
@@ -264,10 +264,10 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
+    protected void onVisible() {
+        super.onVisible();
         // A page view is recorded only when the page is active and the round has a show value.
-        if (isPageActive && rushBuyRound.getRound_show() != null) {
+        if (isFirstVisible && rushBuyRound.getRound_show() != null) {
             PageStatUtil.trackPage(E_(), "\u549a\u549a\u62a2");
         }
     }
@@ -281,7 +281,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // This replaces the empty default bean; a null here would make the null checks on
-        // getRound_show() in onPageShown and onLazyLoad throw.
+        // getRound_show() in onVisible and onFirstVisible throw.
         rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
     }
 

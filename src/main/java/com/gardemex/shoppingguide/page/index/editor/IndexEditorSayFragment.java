@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app1184597.R;
 import com.gardemex.shoppingguide.page.index.editor.presenter.IndexEditorPresenter;
 import com.gardemex.shoppingguide.page.index.editor.presenter.IndexEditorPresenterImpl;
 import com.gardemex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.gardemex.shoppingguide.util.log.LogUtil;
+import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -31,7 +31,7 @@ import im.delight.android.webview.AdvancedWebView;
  */
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexEditorView {//小编说Fragment
     /**
-     * These fields are filled by the generated ViewBinder and set back to null by unbindViews, so
+     * These fields are filled by the generated ViewBinder and set back to null by f, so
      * they are only valid between binding and unbinding.
      */
     @Bind(R.id.index_editor_tv_title)
@@ -92,19 +92,19 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void checkLoaded() {
+    protected void lazyLoad() {
         // The branch is empty, so this check currently triggers nothing.
-        if (isPageVisible && !isViewInited) {
+        if (isVisible && !isPrepared) {
 
         }
     }
 
     @Override
-    protected void onStartStat() {
-        super.onStartStat();
+    protected void onVisible() {
+        super.onVisible();
         // The application context is passed here, while onPageEnd gets the activity context; keep
         // start and end page names identical so the stats pair up.
-        StatService.onPageStart(getActivityContext().getApplicationContext(), "小编说");
+        StatService.onPageStart(j().getApplicationContext(), "小编说");
         i.b(getClass().getSimpleName() + "_小编说");
         // The WebView is resumed together with page-visible stats so playback and timers follow
         // tab visibility.
@@ -114,12 +114,12 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void onPauseStat() {
-        super.onPauseStat();
+    protected void onInvisible() {
+        super.onInvisible();
         // Stat and WebView calls are wrapped so a failure while pausing is only logged and never
         // crashes the host.
         try {
-            StatService.onPageEnd(getActivityContext(), "小编说");
+            StatService.onPageEnd(j(), "小编说");
             i.d();
             if (webView != null) {
                 webView.onPause();
@@ -132,12 +132,12 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvWebTitle.setText("小编说");
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -149,7 +149,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -157,9 +157,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // The WebView is looked up by hand rather than bound, so unbinding never clears it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // The flag is set before checkLoaded because that check reads it.
-        isViewInited = true;
-        checkLoaded();
+        // The flag is set before lazyLoad because that check reads it.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -173,8 +173,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void f() {
+        super.f();
         // Releases the bound view fields; the static WebView reference is left in place.
         ButterKnife.unbind(this);
     }
@@ -203,7 +203,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

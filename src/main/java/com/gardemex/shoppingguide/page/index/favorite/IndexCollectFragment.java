@@ -28,7 +28,7 @@ import com.gardemex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.gardemex.shoppingguide.util.PageStatUtil;
 import com.gardemex.shoppingguide.util.common.LoginUtil;
 import com.gardemex.shoppingguide.util.common.LogUtil;
-import d.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Favorites tab page. It binds the collect layout's views and hands them to the presenter through
@@ -117,11 +117,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private String title = "Title";
 
-    protected b_2 requestHelper;
+    protected CompositeSubscription requestHelper;
 
     /**
-     * Set only by initPresenter. initView calls presenter.init, so initPresenter must run before
-     * initView or that call throws a NullPointerException.
+     * Set only by initPresenter. initViews calls presenter.init, so initPresenter must run before
+     * initViews or that call throws a NullPointerException.
      */
     private CollectPresenter presenter;
 
@@ -158,17 +158,17 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with attachToRoot false, so the base class is left to attach
         // rootView.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        requestHelper = new b_2();
+        requestHelper = new CompositeSubscription();
 
     }//创建Fragment布局
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // This must be set before lazyLoad, which does nothing unless both isVisible and
         // isPrepared are true.
         isPrepared = true;

@@ -26,15 +26,15 @@ import com.gardemex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.gardemex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.gardemex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.gardemex.shoppingguide.util.PageStatUtil;
-import com.gardemex.shoppingguide.util.log.LogUtil;
+import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.gardemex.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页分类列表
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HomeRecyclerPage {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeRecyclerPage {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -77,7 +77,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      */
     public static HomeCategoryFragment newInstance(String categoryName, int categoryId) {
         Bundle args = new Bundle();
-        // The id is stored as a string so initRootView can read both arguments with getString; an
+        // The id is stored as a string so inflateLayout can read both arguments with getString; an
         // int 0 becomes "0", which passes the isEmpty check and replaces the "" default.
         args.putString("category_id", categoryId + "");
         // Concatenating with "" turns a null name into the text "null", so this argument is never
@@ -101,13 +101,13 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     // 1.Fragment 视图
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
 
         // 获取页面传参
@@ -140,8 +140,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // The page is reported under the category name, so two categories with the same name share
         // one statistics entry.
         StatAgent.onPageStart("首页列表_" + categoryName);
-        StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageStatUtil.recordPage(E_(), this.categoryName);
+        StatService.onPageStart(activity.getApplicationContext(), categoryName);
+        PageStatUtil.trackPage(E_(), this.categoryName);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // started is not reported as ended.
         if (isPageStarted) {
             StatAgent.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
+            StatService.onPageEnd(activity.getApplicationContext(), categoryName);
         }
     }
 
@@ -221,7 +221,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -293,6 +293,6 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getCutLineView();
     }
 }

@@ -27,9 +27,9 @@ import com.gardemex.shoppingguide.page.index.home.presenter.PickListPresenter;
 import com.gardemex.shoppingguide.page.index.home.presenter.PickListPresenterImpl;
 import com.gardemex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.gardemex.shoppingguide.util.PageStatUtil;
-import com.gardemex.shoppingguide.util.log.LogUtil;
+import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.gardemex.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 新品上市页面
@@ -83,7 +83,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
 
     // 1.Fragment 视图
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
@@ -101,13 +101,13 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         // The statistics calls need the host activity's context, so they are skipped while no
         // activity is attached.
-        if (mActivity != null) {
+        if (activity != null) {
             isShowTop = true;
             // This page is always reported under fixed names and does not use pageName, which only
             // goes to PageStatUtil.
             StatAgent.onPageStart("首页列表_精选");
-            StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            PageStatUtil.recordPage(E_(), this.pageName);
+            StatService.onPageStart(activity.getApplicationContext(), "首页");
+            PageStatUtil.trackPage(E_(), this.pageName);
         }
     }
 
@@ -119,9 +119,9 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         // isShowTop is cleared before the isPageStarted check, so it is false on every path out of
         // this method.
         isShowTop = false;
-        if (isPageStarted && mActivity != null) {
+        if (isPageStarted && activity != null) {
             StatAgent.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
+            StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
     }
 
@@ -202,7 +202,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -244,7 +244,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getCutLineView();
     }
 
     @Override

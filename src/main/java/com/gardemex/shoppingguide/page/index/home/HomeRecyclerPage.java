@@ -17,13 +17,13 @@ import com.gardemex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
  * refresh, tabs and empty state.
  */
 public interface HomeRecyclerPage {
-    Activity getActivity();
+    Activity getHostActivity();
     BetterRecyclerView getRecyclerView();
     String getPageTag();
     SwipeToLoadLayout getRefreshLayout();
     GridLayoutManager getLayoutManager();
     RelativeLayout getFloatButtonLayout();
-    LinearLayout getTabContainer();
+    LinearLayout getToTopLayout();
     TextView getTitleText();
     TextView getSubtitleText();
     LinearLayout getHeaderLayout();

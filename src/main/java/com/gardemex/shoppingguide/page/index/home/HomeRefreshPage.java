@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  * everything else only exposes views.
  */
 public interface HomeRefreshPage {
-    Activity getActivity();
+    Activity getHostActivity();
     RecyclerView getRecyclerView();
     SwipeToLoadLayout getRefreshLayout();
     RelativeLayout getFloatButtonLayout();

@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Home tab fragment. Most views, the animations, the popup state and the presenter are static
- * fields, so the static methods below only work after findViews and initPresenter have run for an
+ * fields, so the static methods below only work after inflateLayout and initPresenter have run for an
  * instance, and a second instance overwrites what the first one set.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener,
@@ -148,10 +148,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             togglePopup(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HotSearchCache.todayClassifyList;
-            // Reads size() before the null check below, so a null todayClassifyList throws here.
-            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
+                LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
                 final String currentCid =
                         CurrentCidStore.getCurrentCid();
                 // The loop does not break, so if several cids match, the last match wins. With no
@@ -310,7 +309,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onPrepareData() {
+    protected void lazyLoad() {
 
     }
 
@@ -319,7 +318,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         i.b(this.getClass()
                 .getSimpleName() + "_首页");
-        PageStatUtil.onPageVisible(E_(), "首页");
+        PageStatUtil.trackPage(E_(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -470,7 +469,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * any static toggle or push handling.
      */
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         todayPopLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);

@@ -49,7 +49,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     @Bind(R.id.tab)
     FrameLayout indicatorBase;
     /**
-     * Static, and assigned in inflateViews before initViews uses it, so that order must hold or
+     * Static, and assigned in inflateLayout before initViews uses it, so that order must hold or
      * initViews hits a null.
      */
     public static SwipeToLoadLayout swipeLayout;
@@ -129,10 +129,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void lazyLoad() {
         // Loads only once the page is both visible and prepared; initViews sets isPrepared and
         // then calls this, which covers the case where visibility came first.
-        if (isVisibleToUser&&isPrepared){
+        if (isVisible&&isPrepared){
             try{
                 // A non-null adapter means data was already loaded, so revisiting the page does
                 // not reload it.
@@ -146,18 +146,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName()+"_九块九");
-        PageStatUtil.recordPage(E_(),"9块9");
+        PageStatUtil.trackPage(E_(),"9块9");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         // Only ends the stat page when one was started, so hide without a prior show does not
         // report an unmatched end.
-        if (isStatStarted)
+        if (isPageStarted)
             StatAgent.onPageEnd();
     }
 
@@ -198,7 +198,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
         indicatorBase.addView(LayoutInflater.from(j()).inflate(
                 R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSize(14, 14);
+        tabLayout.setTextSize(14, 14);
         tabLayout.setScrollOffset(5);
 
         swipeLayout.setOnRefreshListener(this);
@@ -224,10 +224,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
             }
         });
 
-        // Must be set before loadDataIfNeeded, which returns without loading while isPrepared is
+        // Must be set before lazyLoad, which returns without loading while isPrepared is
         // false.
         isPrepared=true;
-        loadDataIfNeeded();
+        lazyLoad();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container
             , Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);

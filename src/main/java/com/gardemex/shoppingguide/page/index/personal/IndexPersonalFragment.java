@@ -171,7 +171,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
     public void G_() {
         super.G_();
         // This branch is empty, so resume only logs; refreshing happens in onVisible instead.
-        if (isPageActive) {
+        if (isViewCreated) {
         }
         LogUtil.i("IndexPersonalFragment-onResume->");
     }
@@ -182,17 +182,17 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
     }
 
     /**
-     * Runs only after initListeners has set isPrepared and canLoad is already true; canLoad is set
+     * Runs only after initViews has set isPrepared and isVisible is already true; isVisible is set
      * to true again, so later calls load again rather than once.
      */
     @Override
     protected void lazyLoad() {
-        if (canLoad && isPrepared) {
+        if (isVisible && isPrepared) {
             // A failing loadData is logged and swallowed, so the page stays up with whatever
             // initData filled in.
             try {
                 presenter.loadData();
-                canLoad = true;
+                isVisible = true;
             } catch (Exception e) {
                 LogUtil.e("IndexFragments-error-->" + e.toString());
             }
@@ -200,14 +200,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
     }
 
     /**
-     * Every pass while isPageActive refreshes data and starts page statistics; onInvisible must
+     * Every pass while isViewCreated refreshes data and starts page statistics; onInvisible must
      * end them with the same page name, or the two stat services see unbalanced page start and end
      * calls.
      */
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isPageActive) {
+        if (isViewCreated) {
             presenter.refreshData();
             LogUtil.i("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(j(), "我的页面");
@@ -216,14 +216,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
              * 检查登录
              */
             redirectToLoginIfNeeded();
-            PageStatUtil.onPageEvent(E_(), "我的");
+            PageStatUtil.trackPage(E_(), "我的");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageActive) {
+        if (isViewCreated) {
             LogUtil.i("IndexPersonalFragment-onInvisible->");
             // Stat end calls are guarded here but the start calls in onVisible are not, so an
             // error ending a page only gets logged.
@@ -247,8 +247,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base class inflates through createContentView; binding must follow so every field
-        // refers to views in this root before initListeners uses them.
+        // The base class inflates through inflateLayout; binding must follow so every field
+        // refers to views in this root before initViews uses them.
         View view = super.a(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
@@ -279,7 +279,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
      * the scroll listener, and isPrepared must be true before lazyLoad, or the load is skipped.
      */
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linear_personal_to_setting.setOnClickListener(this);
         linearToMyOrder.setOnClickListener(this);
         linearToMyCar.setOnClickListener(this);
@@ -315,7 +315,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false so the container adds the view itself; attaching here
         // would add it twice.
         rootView =

@@ -5,9 +5,9 @@ package com.gardemex.shoppingguide.page.index.category1.widget.verticaltablayout
  * minus 1.
  */
 public interface VerticalTabAdapter {
-  VerticalTabLayout2.Tab getTab(int position);
+  VerticalTabLayout.Tab getTab(int position);
 
-  VerticalTabLayout2.TabBadge getTabBadge(int position);
+  VerticalTabLayout.TabBadge getTabBadge(int position);
 
   int getTabWeight(int position);
 

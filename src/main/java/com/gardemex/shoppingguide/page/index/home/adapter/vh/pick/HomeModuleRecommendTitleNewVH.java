@@ -3,6 +3,7 @@ package com.gardemex.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public final class HomeModuleRecommendTitleNewVH
                 String title = infoBean.getTitle();
                 // An empty title leaves the previous text on a recycled holder rather than
                 // clearing it.
-                if (!a.a.a.a.o.h.a(title)) {
+                if (!TextUtils.isEmpty(title)) {
                     tv_home_modules_recommend_title.setText(title);
                 }
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) linear_home_modules_recommend_title_base.getLayoutParams();

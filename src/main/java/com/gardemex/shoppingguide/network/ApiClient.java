@@ -1,0 +1,32 @@
+package com.gardemex.shoppingguide.network;
+
+import com.gardemex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+
+import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * 后台接口（Retrofit）：参数经 SignUtil 加密并签名后以表单提交，接口由参数 r 区分。
+ * 设置了系统属性 api.base.url 时使用它作为后台地址。
+ */
+public interface ApiClient {
+    static ApiClient create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("api.base.url", baseUrl))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ApiClient.class);
+    }
+
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ResponseCategoryPro> getCategoryPro(@FieldMap Map<String, String> params);
+}
