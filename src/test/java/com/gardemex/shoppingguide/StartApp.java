@@ -7,9 +7,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app1184597.R;
 import com.gardemex.shoppingguide.page.index.aindex.IndexActivity;
+
+import backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start command (see README): launches IndexActivity under Robolectric, prints the texts on
- * screen and writes the window to target/start.png.
+ * The start command (see README): starts the backend stand-in, launches IndexActivity under
+ * Robolectric, taps the bottom tab given by -Dstart.tab (0, the home tab, by default), prints the
+ * texts on screen and writes the window to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +35,10 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        BackendStandIn backend = TestBackend.start();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        LinearLayout tabBar = activity.findViewById(R.id.linear_index_tab_bar);
+        tabBar.getChildAt(Integer.getInteger("start.tab", 0)).performClick();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -43,6 +51,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Wrote target/start.png");
+        backend.stop();
     }
 
     private static void printTexts(View view) {

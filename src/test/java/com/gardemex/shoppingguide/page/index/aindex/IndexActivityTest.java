@@ -8,16 +8,35 @@ import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app1184597.R;
+import com.gardemex.shoppingguide.TestBackend;
 import com.gardemex.shoppingguide.page.rank.SnapUpNewActivity;
 import com.gardemex.shoppingguide.page.search.GoodsSearchProActivity;
 
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void eachTabOpensWhenTapped() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();

@@ -1,0 +1,209 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
+ * answers the app's signed form requests (see the app's network.SignUtil: every value Base64
+ * encoded, then signed with an MD5 over the sorted fields and the app's package name) from the
+ * data file stubs/backend/data.json. The route is the decoded "r" field; each answer is computed
+ * from the data and the request. A picture named in the data is served under /pic/NAME.png as a
+ * plain PNG of one colour, taken from its name.
+ */
+public class BackendStandIn {
+    private static final String SIGN_KEY = "com.dataoke.shoppingguide.app1184597";
+    private static final String DATA_FILE = "stubs/backend/data.json";
+
+    private final HttpServer server;
+    private final JsonObject data;
+
+    private BackendStandIn(int port) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(reader).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on the given port of 127.0.0.1; 0 takes a free port. */
+    public static BackendStandIn start(int port) throws IOException {
+        return new BackendStandIn(port);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/pic/") && path.endsWith(".png")) {
+                send(exchange, 200, "image/png", picture(path.substring(5, path.length() - 4)));
+                return;
+            }
+            Map<String, String> fields = readForm(exchange.getRequestBody());
+            Map<String, String> params = verify(fields);
+            if (params == null) {
+                sendJson(exchange, 403, error(403, "bad sign"));
+                return;
+            }
+            JsonObject answer = answer(params.get("r"), params);
+            if (answer == null) {
+                sendJson(exchange, 404, error(404, "unknown route " + params.get("r")));
+            } else {
+                sendJson(exchange, 200, answer);
+            }
+        } catch (RuntimeException e) {
+            sendJson(exchange, 400, error(400, String.valueOf(e.getMessage())));
+        }
+    }
+
+    private JsonObject answer(String route, Map<String, String> params) {
+        if ("home/agg-class".equals(route)) {
+            return ok(aggClass(params.get("type")));
+        }
+        return null;
+    }
+
+    /** The level-1 categories of the given type, their pictures as URLs on this server. */
+    private JsonArray aggClass(String type) {
+        JsonArray result = new JsonArray();
+        JsonElement categories = data.getAsJsonObject("agg_class").get(type);
+        if (categories == null) {
+            return result;
+        }
+        for (JsonElement element : categories.getAsJsonArray()) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            pictureUrl(category, "banner");
+            for (JsonElement sub : category.getAsJsonArray("sub_class")) {
+                pictureUrl(sub.getAsJsonObject(), "icon");
+            }
+            result.add(category);
+        }
+        return result;
+    }
+
+    private void pictureUrl(JsonObject object, String field) {
+        if (object.has(field) && !object.get(field).getAsString().isEmpty()) {
+            object.addProperty(field, baseUrl() + "pic/" + object.get(field).getAsString() + ".png");
+        }
+    }
+
+    /** Checks the sign and decodes every field but the sign and the timestamp; null if wrong. */
+    private static Map<String, String> verify(Map<String, String> fields) {
+        String sign = fields.remove("sign");
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : fields.entrySet()) {
+            text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        }
+        text.append("key=").append(SIGN_KEY);
+        if (sign == null || !sign.equals(md5(text.toString()))) {
+            return null;
+        }
+        Map<String, String> params = new TreeMap<>();
+        for (Map.Entry<String, String> entry : fields.entrySet()) {
+            params.put(entry.getKey(), entry.getKey().equals("timestamp") ? entry.getValue()
+                    : new String(Base64.getUrlDecoder().decode(entry.getValue()), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static Map<String, String> readForm(InputStream body) throws IOException {
+        Map<String, String> fields = new TreeMap<>();
+        String form = new String(body.readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        float hue = (name.hashCode() & 0xffff) / 65536f;
+        int rgb = Color.HSBtoRGB(hue, 0.45f, 0.9f);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject error(int status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("msg", message);
+        return answer;
+    }
+
+    private static void sendJson(HttpExchange exchange, int code, JsonObject body) throws IOException {
+        send(exchange, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
