@@ -12,7 +12,6 @@ import android.widget.ScrollView;
  */
 public class VerticalTabLayout extends ScrollView {
     private final LinearLayout container;
-    private VerticalTabAdapter adapter;
     private OnTabChangeListener listener;
     private int tabHeight;
     private int selected = -1;
@@ -44,7 +43,6 @@ public class VerticalTabLayout extends ScrollView {
     }
 
     public void setTabAdapter(VerticalTabAdapter adapter) {
-        this.adapter = adapter;
         container.removeAllViews();
         selected = -1;
         if (adapter == null) {
