@@ -21,7 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -38,6 +42,7 @@ import javax.imageio.ImageIO;
 public class BackendStandIn {
     private static final String SIGN_KEY = "com.dataoke.shoppingguide.app1184597";
     private static final String DATA_FILE = "stubs/backend/data.json";
+    private static final int PAGE_SIZE = 20;
 
     private final HttpServer server;
     private final JsonObject data;
@@ -96,6 +101,9 @@ public class BackendStandIn {
         if ("home/agg-class".equals(route)) {
             return ok(aggClass(params.get("type")));
         }
+        if ("goods/list".equals(route)) {
+            return ok(goodsList(params));
+        }
         return null;
     }
 
@@ -113,6 +121,46 @@ public class BackendStandIn {
                 pictureUrl(sub.getAsJsonObject(), "icon");
             }
             result.add(category);
+        }
+        return result;
+    }
+
+    /**
+     * The goods of the category cid whose title holds the keyword (either may be absent), in the
+     * order sort names (0 as listed, 1 by sales, 2 price ascending, 3 price descending), one page
+     * (from 1) of PAGE_SIZE.
+     */
+    private JsonArray goodsList(Map<String, String> params) {
+        String cid = params.get("cid");
+        String keyword = params.get("keyword");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if ((cid == null || cid.equals(goods.get("cid").getAsString()))
+                    && (keyword == null || goods.get("title").getAsString().contains(keyword))) {
+                list.add(goods);
+            }
+        }
+        String sort = params.getOrDefault("sort", "0");
+        if (sort.equals("1")) {
+            list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sell_num").getAsInt()).reversed());
+        } else if (sort.equals("2") || sort.equals("3")) {
+            list.sort(Comparator.comparingDouble(g -> g.get("price").getAsDouble()));
+            if (sort.equals("3")) {
+                Collections.reverse(list);
+            }
+        }
+        int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
+        return goods(list.subList(Math.min(from, list.size()), Math.min(from + PAGE_SIZE, list.size())));
+    }
+
+    /** Copies of the given goods, their pictures as URLs on this server. */
+    private JsonArray goods(List<JsonObject> list) {
+        JsonArray result = new JsonArray();
+        for (JsonObject goods : list) {
+            JsonObject copy = goods.deepCopy();
+            pictureUrl(copy, "image");
+            result.add(copy);
         }
         return result;
     }

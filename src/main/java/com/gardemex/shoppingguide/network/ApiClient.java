@@ -1,7 +1,9 @@
 package com.gardemex.shoppingguide.network;
 
+import com.gardemex.shoppingguide.model.NormGoodsBean;
 import com.gardemex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Retrofit;
@@ -17,6 +19,12 @@ import rx.Observable;
  * 设置了系统属性 api.base.url 时使用它作为后台地址。
  */
 public interface ApiClient {
+    String BASE_URL = "http://backend.example/";
+
+    static ApiClient create() {
+        return create(BASE_URL);
+    }
+
     static ApiClient create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.base.url", baseUrl))
@@ -29,4 +37,9 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ResponseCategoryPro> getCategoryPro(@FieldMap Map<String, String> params);
+
+    /** goods/list：分类 cid、关键词 keyword、排序 sort（同 GoodsListOrderByView）、页码 page。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<NormGoodsBean>>> getGoodsList(@FieldMap Map<String, String> params);
 }

@@ -6,6 +6,7 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -17,6 +18,16 @@ public class SignUtil {
     public static String encrypt(String value) {
         return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_WRAP);
+    }
+
+    /** 接口 route 的请求参数：route 与各参数值（键、值交替给出）先 encrypt，再整体 sign。 */
+    public static Map<String, String> request(Context context, String route, Object... keyValues) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", encrypt(route));
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(String.valueOf(keyValues[i]), encrypt(String.valueOf(keyValues[i + 1])));
+        }
+        return sign(params, context);
     }
 
     public static Map<String, String> sign(Map<String, Object> params, Context context) {
