@@ -101,6 +101,17 @@ public class BackendStandIn {
         if ("home/agg-class".equals(route)) {
             return ok(aggClass(params.get("type")));
         }
+        if ("home/today-classify".equals(route) || "search/hot-words".equals(route)) {
+            return ok(data.get(route.equals("search/hot-words") ? "hot_words" : "today_classify"));
+        }
+        if ("home/float-ad".equals(route)) {
+            JsonElement ad = data.get("float_ad");
+            if (ad != null) {
+                ad = ad.deepCopy();
+                pictureUrl(ad.getAsJsonObject(), "image");
+            }
+            return ok(ad);
+        }
         if ("goods/list".equals(route)) {
             return ok(goodsList(params));
         }

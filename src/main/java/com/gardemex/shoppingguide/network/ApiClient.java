@@ -1,7 +1,10 @@
 package com.gardemex.shoppingguide.network;
 
 import com.gardemex.shoppingguide.model.NormGoodsBean;
+import com.gardemex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.gardemex.shoppingguide.model.db.Today_Classify;
 import com.gardemex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.gardemex.shoppingguide.page.index.home.bean.HomeFloatAdBean;
 
 import java.util.List;
 import java.util.Map;
@@ -42,4 +45,19 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<List<NormGoodsBean>>> getGoodsList(@FieldMap Map<String, String> params);
+
+    /** home/today-classify：首页分类，第一个为精选。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<Today_Classify>>> getTodayClassify(@FieldMap Map<String, String> params);
+
+    /** home/float-ad：首页悬浮广告，没有时 data 为空。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<HomeFloatAdBean>> getFloatAd(@FieldMap Map<String, String> params);
+
+    /** search/hot-words：热搜词。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> getHotSearch(@FieldMap Map<String, String> params);
 }

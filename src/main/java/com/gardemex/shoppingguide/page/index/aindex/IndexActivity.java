@@ -19,7 +19,7 @@ import com.gardemex.shoppingguide.ui.activity.base.BaseActivity;
 
 /**
  * 首页：底部七个 Tab（首页、超级分类、咚咚抢、9块9、小编说、收藏、我的），Tab 页面在第一次选中时创建，
- * 只显示当前 Tab 并告知它对用户可见。由推送打开时（intent 的 is_from_push 为 true）跳到推送的分类。
+ * 只显示当前 Tab 并告知它对用户可见。由推送打开时（intent 的 is_from_push 为 true），首页分类加载后跳到推送的分类。
  */
 public class IndexActivity extends BaseActivity {
     public static final String INTENT_IS_FROM_PUSH = "is_from_push";
@@ -45,9 +45,6 @@ public class IndexActivity extends BaseActivity {
         linearIndexTabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         isFromPush = intent.getBooleanExtra(INTENT_IS_FROM_PUSH, false);
         showTab(0);
-        if (isFromPush) {
-            IndexHomeFragment.handleTodayPush();
-        }
     }
 
     @Override

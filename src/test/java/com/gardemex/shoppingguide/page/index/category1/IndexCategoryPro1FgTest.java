@@ -127,6 +127,8 @@ public class IndexCategoryPro1FgTest {
         view(R.id.linear_title_search_bac).performClick();
         Intent box = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), box.getComponent().getClassName());
-        assertEquals("搜索", ((Goods_Search_Hot_New) box.getSerializableExtra("intent_search_data_from")).getName());
+        // The box passes the word it shows: the home tab's hot word once loaded, else "搜索".
+        assertEquals(((TextView) view(R.id.tv_search_keyword)).getText().toString(),
+                ((Goods_Search_Hot_New) box.getSerializableExtra("intent_search_data_from")).getName());
     }
 }
