@@ -115,6 +115,9 @@ public class BackendStandIn {
         if ("goods/list".equals(route)) {
             return ok(goodsList(params));
         }
+        if ("rank/class".equals(route)) {
+            return ok(data.getAsJsonArray("rank_class"));
+        }
         return null;
     }
 

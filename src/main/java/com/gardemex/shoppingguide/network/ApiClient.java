@@ -60,4 +60,9 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<List<Goods_Search_Hot_New>>> getHotSearch(@FieldMap Map<String, String> params);
+
+    /** rank/class：榜单的分类（cid、name）。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<Today_Classify>>> getRankClass(@FieldMap Map<String, String> params);
 }

@@ -83,8 +83,8 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(15.0F, 15.0F);
-        // The title is read from the intent but not applied to any view here.
         title = intent.getStringExtra("intent_title");
+        tv_snap_up_new_title.setText(title);
 
         // The presenter must exist before this call, which means initPresenter has to run before
         // onInitView.

@@ -17,11 +17,12 @@ import com.gardemex.shoppingguide.util.picload.glide.mode.PicLoadCacheMode;
 import java.util.List;
 
 /**
- * 商品列表：图片、标题、券后价、券额与销量。
+ * 商品列表：图片、标题、券后价、券额与销量；setShowRank 后图片上显示名次（榜单）。
  */
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> {
     private final Activity activity;
     private List<NormGoodsBean> goodsList;
+    private boolean showRank;
 
     public GoodsListAdapter(Activity activity, List<NormGoodsBean> goodsList) {
         this.activity = activity;
@@ -31,6 +32,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     public void setData(List<NormGoodsBean> goodsList) {
         this.goodsList = goodsList;
         notifyDataSetChanged();
+    }
+
+    public void setShowRank(boolean showRank) {
+        this.showRank = showRank;
     }
 
     @Override
@@ -45,6 +50,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         holder.tvPrice.setText("¥" + goods.getPrice());
         holder.tvCoupon.setText("券 " + goods.getCoupon_value() + "元");
         holder.tvSales.setText("已售 " + goods.getSell_num());
+        holder.tvRank.setVisibility(showRank ? View.VISIBLE : View.GONE);
+        holder.tvRank.setText(String.valueOf(position + 1));
         PicLoader.load(activity, DensityUtil.dp2px(4), 0, PicLoadCacheMode.ALL, goods.getImage(), holder.imgPic);
     }
 
@@ -59,6 +66,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         final TextView tvPrice;
         final TextView tvCoupon;
         final TextView tvSales;
+        final TextView tvRank;
 
         GoodsViewHolder(View itemView) {
             super(itemView);
@@ -67,6 +75,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             tvPrice = (TextView) itemView.findViewById(R.id.tv_goods_price);
             tvCoupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
             tvSales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+            tvRank = (TextView) itemView.findViewById(R.id.tv_goods_rank);
         }
     }
 }
