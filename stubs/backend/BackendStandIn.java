@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -46,6 +47,8 @@ public class BackendStandIn {
 
     private final HttpServer server;
     private final JsonObject data;
+    /** Each user's favourites, kept for the session. */
+    private final Map<String, List<JsonObject>> favorites = new HashMap<>();
 
     private BackendStandIn(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
@@ -118,6 +121,14 @@ public class BackendStandIn {
         if ("rank/class".equals(route)) {
             return ok(data.getAsJsonArray("rank_class"));
         }
+        if ("favorite/list".equals(route)) {
+            return ok(goods(favorites(params.get("user"))));
+        }
+        if ("favorite/delete".equals(route)) {
+            List<String> ids = List.of(params.get("ids").split(","));
+            favorites(params.get("user")).removeIf(g -> ids.contains(g.get("id").getAsString()));
+            return ok(goods(favorites(params.get("user"))));
+        }
         return null;
     }
 
@@ -166,6 +177,19 @@ public class BackendStandIn {
         }
         int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
         return goods(list.subList(Math.min(from, list.size()), Math.min(from + PAGE_SIZE, list.size())));
+    }
+
+    /** The user's favourites: at first the goods that the data's "favorites" names. */
+    private List<JsonObject> favorites(String user) {
+        return favorites.computeIfAbsent(user, u -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("goods")) {
+                if (data.getAsJsonArray("favorites").contains(element.getAsJsonObject().get("id"))) {
+                    list.add(element.getAsJsonObject());
+                }
+            }
+            return list;
+        });
     }
 
     /** Copies of the given goods, their pictures as URLs on this server. */

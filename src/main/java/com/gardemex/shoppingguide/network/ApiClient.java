@@ -65,4 +65,14 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<List<Today_Classify>>> getRankClass(@FieldMap Map<String, String> params);
+
+    /** favorite/list：用户 user 的收藏。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<NormGoodsBean>>> getCollectList(@FieldMap Map<String, String> params);
+
+    /** favorite/delete：删除用户 user 收藏中的商品 ids（逗号分隔），返回余下的收藏。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<NormGoodsBean>>> deleteCollect(@FieldMap Map<String, String> params);
 }

@@ -173,6 +173,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // isPrepared are true.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "我的收藏";
         tvGoodsListTitle.setText(title);
         // init runs before the first loadData so the presenter can prepare the bound views first.
@@ -220,7 +221,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void G_() {
         super.G_();
-        if (isViewCreated) {
+        // Coming back from another screen (the login screen, say) reloads the list.
+        if (isViewCreated && isVisible) {
+            presenter.loadData(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -265,6 +268,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_to_login:
+                j().startActivity(new Intent(j(), UserLoginActivity.class));
+                break;
         }
     }
 
