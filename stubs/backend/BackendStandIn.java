@@ -129,6 +129,12 @@ public class BackendStandIn {
             favorites(params.get("user")).removeIf(g -> ids.contains(g.get("id").getAsString()));
             return ok(goods(favorites(params.get("user"))));
         }
+        if ("ddq/rounds".equals(route)) {
+            return ok(ddqRounds());
+        }
+        if ("ddq/goods".equals(route)) {
+            return ok(ddqGoods(params));
+        }
         return null;
     }
 
@@ -151,18 +157,49 @@ public class BackendStandIn {
     }
 
     /**
-     * The goods of the category cid whose title holds the keyword (either may be absent), in the
+     * The rush-buy rounds (their times) and which is on now (ddq_current_round): before it a round
+     * has started, after it it has not.
+     */
+    private JsonArray ddqRounds() {
+        String current = data.get("ddq_current_round").getAsString();
+        JsonArray result = new JsonArray();
+        for (JsonElement time : data.getAsJsonArray("ddq_rounds")) {
+            int order = time.getAsString().compareTo(current);
+            JsonObject round = new JsonObject();
+            round.add("round", time);
+            round.addProperty("round_show", order < 0 ? "已开抢" : order == 0 ? "抢购中" : "即将开抢");
+            round.addProperty("is_current", order == 0 ? 1 : 0);
+            result.add(round);
+        }
+        return result;
+    }
+
+    /** The goods of one round (goods with that ddq_round), and whether the round has started. */
+    private JsonObject ddqGoods(Map<String, String> params) {
+        String current = data.get("ddq_current_round").getAsString();
+        JsonObject result = new JsonObject();
+        result.addProperty("current_round", current);
+        result.addProperty("is_started", params.get("round").compareTo(current) <= 0 ? 1 : 0);
+        result.add("list", goodsList(params));
+        return result;
+    }
+
+    /**
+     * The goods of the category cid whose title holds the keyword (either may be absent; round,
+     * when given, keeps the goods of that rush-buy round), in the
      * order sort names (0 as listed, 1 by sales, 2 price ascending, 3 price descending), one page
      * (from 1) of PAGE_SIZE.
      */
     private JsonArray goodsList(Map<String, String> params) {
         String cid = params.get("cid");
         String keyword = params.get("keyword");
+        String round = params.get("round");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("goods")) {
             JsonObject goods = element.getAsJsonObject();
             if ((cid == null || cid.equals(goods.get("cid").getAsString()))
-                    && (keyword == null || goods.get("title").getAsString().contains(keyword))) {
+                    && (keyword == null || goods.get("title").getAsString().contains(keyword))
+                    && (round == null || goods.has("ddq_round") && round.equals(goods.get("ddq_round").getAsString()))) {
                 list.add(goods);
             }
         }

@@ -3,6 +3,8 @@ package com.gardemex.shoppingguide.network;
 import com.gardemex.shoppingguide.model.NormGoodsBean;
 import com.gardemex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.gardemex.shoppingguide.model.db.Today_Classify;
+import com.gardemex.shoppingguide.model.RushBuyRoundBean;
+import com.gardemex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.gardemex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.gardemex.shoppingguide.page.index.home.bean.HomeFloatAdBean;
 
@@ -75,4 +77,14 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<List<NormGoodsBean>>> deleteCollect(@FieldMap Map<String, String> params);
+
+    /** ddq/rounds：咚咚抢的场次。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> getDdqRounds(@FieldMap Map<String, String> params);
+
+    /** ddq/goods：场次 round 的商品与该场次是否已开抢。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<DdqNewDataBean>> getDdqGoods(@FieldMap Map<String, String> params);
 }

@@ -92,6 +92,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
         return floatNumLayout;
     }
 
+    public static TextView getFloatNumCurrentView() {
+        return floatNumCurrentView;
+    }
+
+    public static TextView getFloatNumTotalView() {
+        return floatNumTotalView;
+    }
+
     public static RelativeLayout getSharedEmptyLayout() {
         return sharedEmptyLayout;
     }
