@@ -135,6 +135,9 @@ public class BackendStandIn {
         if ("ddq/goods".equals(route)) {
             return ok(ddqGoods(params));
         }
+        if ("nine/index".equals(route)) {
+            return ok(nineIndex());
+        }
         return null;
     }
 
@@ -154,6 +157,18 @@ public class BackendStandIn {
             result.add(category);
         }
         return result;
+    }
+
+    /** The 9块9 tab: its navigation entries, their pictures as URLs on this server, and its categories. */
+    private JsonObject nineIndex() {
+        JsonObject nine = new JsonObject();
+        JsonArray navigation = data.getAsJsonArray("nine_navigation").deepCopy();
+        for (JsonElement entry : navigation) {
+            pictureUrl(entry.getAsJsonObject(), "icon");
+        }
+        nine.add("navigation", navigation);
+        nine.add("category", data.get("nine_class"));
+        return nine;
     }
 
     /**
@@ -185,21 +200,23 @@ public class BackendStandIn {
     }
 
     /**
-     * The goods of the category cid whose title holds the keyword (either may be absent; round,
-     * when given, keeps the goods of that rush-buy round), in the
-     * order sort names (0 as listed, 1 by sales, 2 price ascending, 3 price descending), one page
-     * (from 1) of PAGE_SIZE.
+     * The goods of the category cid whose title holds the keyword and whose price is at most
+     * max_price (any may be absent; round, when given, keeps the goods of that rush-buy round), in
+     * the order sort names (0 as listed, 1 by sales, 2 price ascending, 3 price descending), one
+     * page (from 1) of PAGE_SIZE.
      */
     private JsonArray goodsList(Map<String, String> params) {
         String cid = params.get("cid");
         String keyword = params.get("keyword");
         String round = params.get("round");
+        String maxPrice = params.get("max_price");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("goods")) {
             JsonObject goods = element.getAsJsonObject();
             if ((cid == null || cid.equals(goods.get("cid").getAsString()))
                     && (keyword == null || goods.get("title").getAsString().contains(keyword))
-                    && (round == null || goods.has("ddq_round") && round.equals(goods.get("ddq_round").getAsString()))) {
+                    && (round == null || goods.has("ddq_round") && round.equals(goods.get("ddq_round").getAsString()))
+                    && (maxPrice == null || goods.get("price").getAsDouble() <= Double.parseDouble(maxPrice))) {
                 list.add(goods);
             }
         }

@@ -7,6 +7,7 @@ import com.gardemex.shoppingguide.model.RushBuyRoundBean;
 import com.gardemex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.gardemex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.gardemex.shoppingguide.page.index.home.bean.HomeFloatAdBean;
+import com.gardemex.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public interface ApiClient {
     @POST(".")
     Observable<ResponseCategoryPro> getCategoryPro(@FieldMap Map<String, String> params);
 
-    /** goods/list：分类 cid、关键词 keyword、排序 sort（同 GoodsListOrderByView）、页码 page。 */
+    /** goods/list：分类 cid、关键词 keyword、最高价 max_price、排序 sort（同 GoodsListOrderByView）、页码 page。 */
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<List<NormGoodsBean>>> getGoodsList(@FieldMap Map<String, String> params);
@@ -87,4 +88,9 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<DdqNewDataBean>> getDdqGoods(@FieldMap Map<String, String> params);
+
+    /** nine/index：9块9 的顶部导航入口与分类。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<NineIndexBean>> getNineIndex(@FieldMap Map<String, String> params);
 }

@@ -88,6 +88,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
         return floatToTopLayout;
     }
 
+    public static TextView getCurrentNumText() {
+        return floatNumCurrentText;
+    }
+
+    public static TextView getTotalNumText() {
+        return floatNumTotalText;
+    }
+
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
     /**
