@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,7 +39,7 @@ import javax.imageio.ImageIO;
  * encoded, then signed with an MD5 over the sorted fields and the app's package name) from the
  * data file stubs/backend/data.json. The route is the decoded "r" field; each answer is computed
  * from the data and the request. A picture named in the data is served under /pic/NAME.png as a
- * plain PNG of one colour, taken from its name.
+ * plain PNG of one colour, taken from its name, and a page of the data under /page/NAME as plain HTML.
  */
 public class BackendStandIn {
     private static final String SIGN_KEY = "com.dataoke.shoppingguide.app1184597";
@@ -81,6 +82,10 @@ public class BackendStandIn {
         try {
             if (path.startsWith("/pic/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", picture(path.substring(5, path.length() - 4)));
+                return;
+            }
+            if (path.startsWith("/page/")) {
+                send(exchange, 200, "text/html; charset=utf-8", page(path.substring(6)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> fields = readForm(exchange.getRequestBody());
@@ -138,7 +143,23 @@ public class BackendStandIn {
         if ("nine/index".equals(route)) {
             return ok(nineIndex());
         }
+        if ("page/url".equals(route)) {
+            return data.getAsJsonObject("pages").has(params.get("page"))
+                    ? ok(new JsonPrimitive(baseUrl() + "page/" + params.get("page"))) : error(404, "no page");
+        }
         return null;
+    }
+
+    /** The page of the data named name as plain HTML: its title, then each of its paragraphs. */
+    private String page(String name) {
+        JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(name);
+        String title = page.get("title").getAsString();
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3>");
+        for (JsonElement text : page.getAsJsonArray("text")) {
+            html.append("<p>").append(text.getAsString()).append("</p>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     /** The level-1 categories of the given type, their pictures as URLs on this server. */

@@ -93,4 +93,9 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<NineIndexBean>> getNineIndex(@FieldMap Map<String, String> params);
+
+    /** page/url：网页 page（如 editor 小编说）的地址。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<String>> getPageUrl(@FieldMap Map<String, String> params);
 }
