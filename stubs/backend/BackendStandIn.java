@@ -147,7 +147,29 @@ public class BackendStandIn {
             return data.getAsJsonObject("pages").has(params.get("page"))
                     ? ok(new JsonPrimitive(baseUrl() + "page/" + params.get("page"))) : error(404, "no page");
         }
+        if ("user/info".equals(route)) {
+            return ok(userInfo(params.get("user_name")));
+        }
+        if ("app/version".equals(route)) {
+            JsonElement version = data.getAsJsonObject("versions").get(params.get("build"));
+            return version != null ? ok(version) : error(404, "no build");
+        }
+        if ("app/share".equals(route)) {
+            return ok(data.get("share_text"));
+        }
         return null;
+    }
+
+    /** The user's logo (as a URL) and saved money; a user not in the data has no logo and has saved nothing. */
+    private JsonObject userInfo(String name) {
+        JsonObject user = data.getAsJsonObject("users").getAsJsonObject(name);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("save_money", "0.00");
+        }
+        user = user.deepCopy();
+        pictureUrl(user, "logo");
+        return user;
     }
 
     /** The page of the data named name as plain HTML: its title, then each of its paragraphs. */

@@ -98,4 +98,19 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<String>> getPageUrl(@FieldMap Map<String, String> params);
+
+    /** user/info：用户 user_name 的头像 logo 与已节省的钱 save_money。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<Map<String, String>>> getUserInfo(@FieldMap Map<String, String> params);
+
+    /** app/version：版本 build（old 或 pro）最新的 version_code、version_name 与说明 notification。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<Map<String, String>>> getAppVersion(@FieldMap Map<String, String> params);
+
+    /** app/share：分享的文字。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<String>> getShareText(@FieldMap Map<String, String> params);
 }

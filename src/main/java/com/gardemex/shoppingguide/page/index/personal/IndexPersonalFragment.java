@@ -170,8 +170,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
     @Override
     public void G_() {
         super.G_();
-        // This branch is empty, so resume only logs; refreshing happens in onVisible instead.
+        // Back from sign-in or settings, the page shows the user as LoginUtil now has it.
         if (isViewCreated) {
+            presenter.refreshData();
         }
         LogUtil.i("IndexPersonalFragment-onResume->");
     }

@@ -16,15 +16,21 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * 小编说：网页、进度条与错误重试，加载与刷新。
- * 网页地址由后台 page/url 给出；进度条随加载前进，加载完成后隐藏；取地址或加载网页失败时显示错误页，
+ * 小编说：网页、进度条与错误重试，加载与刷新；网页页面 WebPageActivity 也用它显示后台的其他网页。
+ * 网页 page 的地址由后台 page/url 给出；进度条随加载前进，加载完成后隐藏；取地址或加载网页失败时显示错误页，
  * 点击重新加载再取一次地址。
  */
 public class IndexEditorPresenterImpl implements IndexEditorPresenter, AdvancedWebView.Listener {
     private final IndexEditorView view;
+    private final String page;
 
     public IndexEditorPresenterImpl(IndexEditorView view) {
+        this(view, "editor");
+    }
+
+    public IndexEditorPresenterImpl(IndexEditorView view, String page) {
         this.view = view;
+        this.page = page;
     }
 
     @Override
@@ -47,7 +53,7 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter, AdvancedW
     @Override
     public void loadData() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.create().getPageUrl(SignUtil.request(view.getHostActivity(), "page/url", "page", "editor"))
+        ApiClient.create().getPageUrl(SignUtil.request(view.getHostActivity(), "page/url", "page", page))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<String>>() {
