@@ -157,6 +157,12 @@ public class BackendStandIn {
         if ("app/share".equals(route)) {
             return ok(data.get("share_text"));
         }
+        if ("search/categories".equals(route)) {
+            return ok(searchCategories());
+        }
+        if ("search/related-words".equals(route)) {
+            return ok(relatedWords(params.get("keyword")));
+        }
         return null;
     }
 
@@ -212,6 +218,36 @@ public class BackendStandIn {
         nine.add("navigation", navigation);
         nine.add("category", data.get("nine_class"));
         return nine;
+    }
+
+    /** The search words of the sub-classes that jump to a search, as hot words that search. */
+    private JsonArray searchCategories() {
+        JsonArray result = new JsonArray();
+        for (JsonElement category : data.getAsJsonObject("agg_class").getAsJsonArray("0")) {
+            for (JsonElement element : category.getAsJsonObject().getAsJsonArray("sub_class")) {
+                JsonObject sub = element.getAsJsonObject();
+                if (sub.get("jump_type").getAsInt() == 1) {
+                    JsonObject word = new JsonObject();
+                    word.add("name", sub.get("name"));
+                    word.add("describe", sub.get("jump_value"));
+                    word.addProperty("act", 1);
+                    result.add(word);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The titles of the goods that hold the keyword. */
+    private JsonArray relatedWords(String keyword) {
+        JsonArray result = new JsonArray();
+        for (JsonElement goods : data.getAsJsonArray("goods")) {
+            JsonElement title = goods.getAsJsonObject().get("title");
+            if (title.getAsString().contains(keyword)) {
+                result.add(title);
+            }
+        }
+        return result;
     }
 
     /**

@@ -59,11 +59,6 @@ public interface ApiClient {
     @POST(".")
     Observable<ApiResponse<HomeFloatAdBean>> getFloatAd(@FieldMap Map<String, String> params);
 
-    /** search/hot-words：热搜词。 */
-    @FormUrlEncoded
-    @POST(".")
-    Observable<ApiResponse<List<Goods_Search_Hot_New>>> getHotSearch(@FieldMap Map<String, String> params);
-
     /** rank/class：榜单的分类（cid、name）。 */
     @FormUrlEncoded
     @POST(".")
@@ -113,4 +108,14 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<String>> getShareText(@FieldMap Map<String, String> params);
+
+    /** search/hot-words 热搜词、search/categories 搜索分类：搜索词列表。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> getSearchWords(@FieldMap Map<String, String> params);
+
+    /** search/related-words：含关键词 keyword 的联想词。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<String>>> getRelatedWords(@FieldMap Map<String, String> params);
 }

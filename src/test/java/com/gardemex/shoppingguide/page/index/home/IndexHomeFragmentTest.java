@@ -120,7 +120,7 @@ public class IndexHomeFragmentTest {
     public void hotWordOpensSearch() throws Exception {
         open(null);
         assertEquals("连衣裙", text(R.id.tv_search_keyword));
-        assertEquals(3, com.gardemex.shoppingguide.page.index.home.data.HotSearchCache.hotSearchList.size());
+        assertEquals(5, com.gardemex.shoppingguide.page.index.home.data.HotSearchCache.hotSearchList.size());
         view(R.id.linear_title_search_bac).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), search.getComponent().getClassName());

@@ -150,7 +150,7 @@ public class HotSearchCache {
      * 热搜词存入 data.HotSearchCache，搜索框显示第一个词。
      */
     public void loadSearchKeyword() {
-        ApiClient.create().getHotSearch(SignUtil.request(view.getHostActivity(), "search/hot-words"))
+        ApiClient.create().getSearchWords(SignUtil.request(view.getHostActivity(), "search/hot-words"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
