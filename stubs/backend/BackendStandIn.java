@@ -123,6 +123,20 @@ public class BackendStandIn {
         if ("goods/list".equals(route)) {
             return ok(goodsList(params));
         }
+        if ("goods/detail".equals(route)) {
+            for (JsonElement goods : data.getAsJsonArray("goods")) {
+                if (goods.getAsJsonObject().get("id").getAsString().equals(params.get("id"))) {
+                    return ok(goods(List.of(goods.getAsJsonObject())).get(0));
+                }
+            }
+            return error(404, "no goods");
+        }
+        if ("home/modules".equals(route)) {
+            return ok(homeModules());
+        }
+        if ("home/saving".equals(route)) {
+            return ok(saving());
+        }
         if ("rank/class".equals(route)) {
             return ok(data.getAsJsonArray("rank_class"));
         }
@@ -164,6 +178,36 @@ public class BackendStandIn {
             return ok(relatedWords(params.get("keyword")));
         }
         return null;
+    }
+
+    /**
+     * The home modules, their pictures as URLs; a data entry's cid becomes its goods_list: the
+     * goods of that category, as goods/list gives them.
+     */
+    private JsonArray homeModules() {
+        JsonArray modules = data.getAsJsonArray("home_modules").deepCopy();
+        for (JsonElement module : modules) {
+            JsonObject info = module.getAsJsonObject().getAsJsonObject("module_info");
+            pictureUrl(info, "logo");
+            pictureUrl(info, "bg_image");
+            for (JsonElement entry : module.getAsJsonObject().getAsJsonArray("module_data")) {
+                String cid = entry.getAsJsonObject().remove("cid").getAsString();
+                entry.getAsJsonObject().add("goods_list", goodsList(Map.of("cid", cid)));
+            }
+        }
+        return modules;
+    }
+
+    /** What the coupons have saved: each goods' coupon value times its sales, summed. */
+    private JsonObject saving() {
+        long saving = 0;
+        for (JsonElement goods : data.getAsJsonArray("goods")) {
+            saving += Math.round(goods.getAsJsonObject().get("coupon_value").getAsDouble()
+                    * goods.getAsJsonObject().get("sell_num").getAsInt());
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("saving", saving);
+        return result;
     }
 
     /** The user's logo (as a URL) and saved money; a user not in the data has no logo and has saved nothing. */

@@ -7,6 +7,8 @@ import com.gardemex.shoppingguide.model.RushBuyRoundBean;
 import com.gardemex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.gardemex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.gardemex.shoppingguide.page.index.home.bean.HomeFloatAdBean;
+import com.gardemex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.gardemex.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.gardemex.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
@@ -58,6 +60,21 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST(".")
     Observable<ApiResponse<HomeFloatAdBean>> getFloatAd(@FieldMap Map<String, String> params);
+
+    /** goods/detail：商品 id 的商品。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<NormGoodsBean>> getGoodsDetail(@FieldMap Map<String, String> params);
+
+    /** home/modules：首页精选的模块（module_type、module_info、module_data）。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<List<HomePageModulesListBean>>> getHomeModules(@FieldMap Map<String, String> params);
+
+    /** home/saving：领券已省的总金额 saving。 */
+    @FormUrlEncoded
+    @POST(".")
+    Observable<ApiResponse<HomePickGoods>> getHomeSaving(@FieldMap Map<String, String> params);
 
     /** rank/class：榜单的分类（cid、name）。 */
     @FormUrlEncoded
