@@ -15,6 +15,7 @@ import com.gardemex.shoppingguide.network.SignUtil;
 import com.gardemex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.gardemex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.gardemex.shoppingguide.util.common.LogUtil;
+import com.gardemex.shoppingguide.util.recycler.FloatBtnScrollListener;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -51,14 +52,8 @@ public class NineGoodsListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsListAdapter(activity, null);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                IndexNineNewFragment.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                IndexNineNewFragment.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
-            }
-
+        recyclerView.addOnScrollListener(new FloatBtnScrollListener(IndexNineNewFragment.getFloatNumLayout(),
+                IndexNineNewFragment.getFloatToTopLayout()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 第一行滚出后才显示浮动按钮

@@ -10,6 +10,7 @@ import com.gardemex.shoppingguide.network.SignUtil;
 import com.gardemex.shoppingguide.page.rank.SnapUpListView;
 import com.gardemex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.gardemex.shoppingguide.util.common.LogUtil;
+import com.gardemex.shoppingguide.util.recycler.FloatBtnScrollListener;
 
 import java.util.List;
 
@@ -53,14 +54,7 @@ public class SnapUpListPresenter implements SnapUpListPresenterApi {
         adapter.setShowRank(true);
         view.getRecyclerView().setAdapter(adapter);
         // 滑动时显示计数，停下后显示回到顶部
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
-            }
-
+        view.getRecyclerView().addOnScrollListener(new FloatBtnScrollListener(view.getFloatNumLayout(), view.getToTopLayout()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 setCurrentPosition(view.getLayoutManager().o() + 1);

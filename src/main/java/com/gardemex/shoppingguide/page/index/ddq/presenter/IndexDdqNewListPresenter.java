@@ -19,6 +19,7 @@ import com.gardemex.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.gardemex.shoppingguide.util.common.DensityUtil;
 import com.gardemex.shoppingguide.util.picload.PicLoader;
 import com.gardemex.shoppingguide.util.picload.glide.mode.PicLoadCacheMode;
+import com.gardemex.shoppingguide.util.recycler.FloatBtnScrollListener;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -63,14 +64,8 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
     public void initList() {
         adapter = new DdqGoodsAdapter(view.getActivity());
         view.getRecyclerView().setAdapter(adapter);
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                IndexDdqNewFragment.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                IndexDdqNewFragment.getToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
-            }
-
+        view.getRecyclerView().addOnScrollListener(new FloatBtnScrollListener(IndexDdqNewFragment.getFloatNumLayout(),
+                IndexDdqNewFragment.getToTopLayout()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 setCurrentPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);

@@ -11,6 +11,7 @@ import com.gardemex.shoppingguide.page.index.home.HomeRecyclerPage;
 import com.gardemex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.gardemex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.gardemex.shoppingguide.util.common.LogUtil;
+import com.gardemex.shoppingguide.util.recycler.FloatBtnScrollListener;
 
 import java.util.List;
 
@@ -52,14 +53,7 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
         adapter = new GoodsListAdapter(view.getHostActivity(), null);
         view.getRecyclerView().setAdapter(adapter);
         // 滑动时显示计数，停下后显示回到顶部
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getHeaderLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
-            }
-
+        view.getRecyclerView().addOnScrollListener(new FloatBtnScrollListener(view.getHeaderLayout(), view.getToTopLayout()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 updatePosition(view.getLayoutManager().o() + 1);

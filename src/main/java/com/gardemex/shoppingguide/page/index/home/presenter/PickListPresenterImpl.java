@@ -17,6 +17,7 @@ import com.gardemex.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSupe
 import com.gardemex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.gardemex.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.gardemex.shoppingguide.util.common.LogUtil;
+import com.gardemex.shoppingguide.util.recycler.FloatBtnScrollListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,14 +110,7 @@ public class PickListPresenterImpl implements PickListPresenter {
                 }
             });
             // 滑动时显示计数，停下后显示回到顶部
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                    view.getHeaderLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                    view.getEmptyLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
-                }
-
+            recyclerView.addOnScrollListener(new FloatBtnScrollListener(view.getHeaderLayout(), view.getEmptyLayout()) {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     updatePosition(view.getGridLayoutManager().o() + 1);
