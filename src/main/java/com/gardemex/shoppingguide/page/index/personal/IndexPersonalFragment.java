@@ -170,9 +170,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
     @Override
     public void G_() {
         super.G_();
-        // Back from sign-in or settings, the page shows the user as LoginUtil now has it.
+        // Back from sign-in or settings, the page shows the user as LoginUtil now has it, with
+        // that user's saved money and avatar.
         if (isViewCreated) {
             presenter.refreshData();
+            lazyLoad();
         }
         LogUtil.i("IndexPersonalFragment-onResume->");
     }

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1184597.R;
 import com.gardemex.shoppingguide.TestBackend;
 import com.gardemex.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.gardemex.shoppingguide.page.index.aindex.IndexActivity;
+import com.gardemex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.gardemex.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.gardemex.shoppingguide.page.web.WebPageActivity;
 import com.gardemex.shoppingguide.util.common.LoginUtil;
@@ -78,6 +80,15 @@ public class IndexPersonalFragmentTest {
         assertTrue(view(R.id.tv_personal_login_register).isShown());
         assertFalse(view(R.id.tv_personal_user_name).isShown());
         assertFalse(view(R.id.linear_personal_save_money_base).isShown());
+
+        // Back from signing in as a user the data doesn't know: that user's figure, not 小美's.
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_user_name)).setText("新用户");
+        login.findViewById(R.id.btn_login).performClick();
+        controller.pause().resume();
+        TestBackend.settle(() -> text(R.id.tv_personal_save_money_value).equals("0.00"));
+        assertEquals("新用户", text(R.id.tv_personal_user_name));
+        assertEquals("0.00", text(R.id.tv_personal_save_money_value));
     }
 
     @Test
@@ -109,6 +120,7 @@ public class IndexPersonalFragmentTest {
     @Test
     public void updateChecksShowTheLatestVersions() throws Exception {
         assertEquals("1.0", text(R.id.tv_personal_version_name_old));
+        assertTrue(view(R.id.linear_personal_update_pro).isShown());
         view(R.id.linear_personal_update_old).performClick();
         view(R.id.linear_personal_update_pro).performClick();
         TestBackend.settle(() -> text(R.id.tv_personal_version_name_pro).equals("2.0")
@@ -117,5 +129,6 @@ public class IndexPersonalFragmentTest {
         assertEquals("已是最新版本", text(R.id.tv_personal_version_name_notification_old));
         assertEquals("新版本：搜索更快", text(R.id.tv_personal_version_name_notification_pro));
         assertEquals(View.VISIBLE, view(R.id.linear_download_status).getVisibility());
+        assertEquals("发现新版本", text(R.id.tv_personal_app_update_download_status));
     }
 }
