@@ -31,10 +31,10 @@ public class SnapUpNewActivityTest {
         backend.stop();
     }
 
-    /** Opens the ranking as the super-category banner does, and waits for the first ranking. */
+    /** Opens the ranking as the float ad does, and waits for the first ranking. */
     private void openRanking() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpNewActivity.class);
-        intent.putExtra("intent_title", "女装");
+        intent.putExtra("intent_title", "热销榜");
         activity = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup().get();
         TestBackend.settle(() -> tabs().getChildCount() > 0 && list().getChildCount() > 0);
     }
@@ -83,7 +83,7 @@ public class SnapUpNewActivityTest {
         backend = TestBackend.start();
         openRanking();
 
-        assertEquals("女装", text(activity.getWindow().getDecorView(), R.id.tv_snap_up_new_title));
+        assertEquals("热销榜", text(activity.getWindow().getDecorView(), R.id.tv_snap_up_new_title));
         assertEquals(6, tabs().getChildCount());
         assertEquals("美食", ((TextView) tabs().getChildAt(2)).getText().toString());
         assertEquals("1 纯棉短袖T恤女 ¥9.9 已售 12800\n2 法式碎花连衣裙 ¥69.9 已售 3210\n"

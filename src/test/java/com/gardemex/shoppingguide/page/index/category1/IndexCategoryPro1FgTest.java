@@ -15,7 +15,6 @@ import com.dataoke.shoppingguide.app1184597.R;
 import com.gardemex.shoppingguide.TestBackend;
 import com.gardemex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.gardemex.shoppingguide.page.index.aindex.IndexActivity;
-import com.gardemex.shoppingguide.page.rank.SnapUpNewActivity;
 import com.gardemex.shoppingguide.page.search.GoodsSearchProActivity;
 
 import backend.BackendStandIn;
@@ -120,9 +119,9 @@ public class IndexCategoryPro1FgTest {
         assertEquals("T恤", ((Goods_Search_Hot_New) search.getSerializableExtra("intent_search_data_from")).getDescribe());
 
         shownPage().findViewById(R.id.img_category_level2_banner).performClick();
-        Intent rank = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SnapUpNewActivity.class.getName(), rank.getComponent().getClassName());
-        assertEquals("女装", rank.getStringExtra("intent_title"));
+        Intent banner = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsSearchProActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("连衣裙", ((Goods_Search_Hot_New) banner.getSerializableExtra("intent_search_data_from")).getDescribe());
 
         view(R.id.linear_title_search_bac).performClick();
         Intent box = shadowOf(activity).getNextStartedActivity();

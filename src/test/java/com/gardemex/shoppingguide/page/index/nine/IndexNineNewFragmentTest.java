@@ -78,7 +78,7 @@ public class IndexNineNewFragmentTest {
         backend = TestBackend.start();
         openNineTab();
 
-        assertEquals("9块9榜单 零食 数据线 卸妆棉", texts(view(R.id.recycler_nine_new_top_navigation), R.id.tv_category_level2_name));
+        assertEquals("热销榜 零食 数据线 卸妆棉", texts(view(R.id.recycler_nine_new_top_navigation), R.id.tv_category_level2_name));
         assertEquals(4, tabs().getChildCount());
         assertEquals("女装", ((TextView) tabs().getChildAt(0)).getText().toString());
         assertEquals("纯棉短袖T恤女", texts(shownPage(), R.id.tv_goods_title));
@@ -91,7 +91,7 @@ public class IndexNineNewFragmentTest {
         navigation.getChildAt(0).performClick();
         Intent rank = shadowOf(activity).getNextStartedActivity();
         assertEquals(SnapUpNewActivity.class.getName(), rank.getComponent().getClassName());
-        assertEquals("9块9榜单", rank.getStringExtra("intent_title"));
+        assertEquals("热销榜", rank.getStringExtra("intent_title"));
         navigation.getChildAt(1).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), search.getComponent().getClassName());
