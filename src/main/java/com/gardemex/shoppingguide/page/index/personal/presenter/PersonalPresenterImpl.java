@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  * 我的：用户信息与版本，各入口跳转、分享与检查更新。
  * 用户名来自 LoginUtil，已登录时头像与已节省的钱由后台 user/info 给出；20005 切到收藏 Tab，20006 打开足迹，
  * 20007-20010 与订单、购物车在 WebPageActivity 中打开后台的网页；检查更新显示后台给出的该版本最新版本名与说明，
- * 比本应用新时在下载状态处显示发现新版本。
+ * 比本应用新时显示下载状态（发现新版本）。
  */
 public class PersonalPresenterImpl implements PersonalPresenter {
     private final PersonalView view;
@@ -165,7 +165,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     /**
-     * 向后台取版本 build 的最新版本，显示其版本名与说明；downloadStatus 不为 null 且比本应用新时显示它，说发现新版本。
+     * 向后台取版本 build 的最新版本，显示其版本名与说明；downloadStatus 不为 null 且比本应用新时显示它。
      */
     private void checkUpdate(String build, final TextView remind, final TextView versionName,
                              final TextView notification, final LinearLayout downloadStatus) {
@@ -181,7 +181,6 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                         notification.setText(latest.get("notification"));
                         if (downloadStatus != null) {
                             boolean newer = Integer.parseInt(latest.get("version_code")) > appVersion().versionCode;
-                            view.getDownloadStatusView().setText("发现新版本");
                             downloadStatus.setVisibility(newer ? View.VISIBLE : View.GONE);
                         }
                     }
