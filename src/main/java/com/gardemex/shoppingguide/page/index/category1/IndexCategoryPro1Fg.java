@@ -81,7 +81,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These views, the adapter and the activity are static, so every instance of this fragment
-     * shares them and the latest inflateLayout overwrites them for all.
+     * shares them and the latest inflateLayout overwrites them for all; f() clears them.
      */
     static VerticalViewPager viewPager;
     static VerticalTabLayout tabLayout;
@@ -440,8 +440,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void f() {
         super.f();
-        // Clears the bound view fields; the static viewPager, tabLayout, adapter and activity are
-        // not cleared.
+        // Clears the bound view fields, then the static views, adapter and activity.
         ButterKnife.unbind(this);
+        viewPager = null;
+        tabLayout = null;
+        adapter = null;
+        activity = null;
     }
 }

@@ -140,10 +140,13 @@ public class IndexDdqNewListFragment extends BaseFragment
                 int y = (int) event.getRawY();
 
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // Each gesture is measured from its own press.
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
-                        // The offset is measured from the previous MOVE event only; lastTouchX/Y
-                        // are never reset on ACTION_DOWN, so the first move of a new gesture is
-                        // measured against where the last gesture ended.
+                        // The offset is measured from the previous event of this gesture.
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
 

@@ -40,17 +40,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     ProgressBar progressBarWeb;
 
     /**
-     * Static, so the last inflated fragment's WebView is shared by every instance and outlives its
-     * view; the null checks in the stat callbacks depend on this.
+     * Null until inflateLayout runs; the stat callbacks check it.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
 
-    /**
-     * Static as well: each initPresenter call replaces the presenter used by every instance.
-     */
-    private static IndexEditorPresenter presenter;
+    private IndexEditorPresenter presenter;
 
     @Bind(R.id.image_error_reminder)
     ImageView imageErrorReminder;
@@ -175,7 +171,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void f() {
         super.f();
-        // Releases the bound view fields; the static WebView reference is left in place.
+        // Releases the bound view fields; the WebView goes with this fragment.
         ButterKnife.unbind(this);
     }
 

@@ -220,15 +220,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
         floatNumCurrentText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatNumTotalText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
+        // This page's own refresh layout, whichever instance set the static one last.
+        final SwipeToLoadLayout ownSwipeLayout = swipeLayout;
         appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
                 // i : AppBarLayout当前的偏移量，只有完全展开时才允许下拉刷新
                 if (verticalOffset >= 0)
-                    swipeLayout.setRefreshEnabled(true);
+                    ownSwipeLayout.setRefreshEnabled(true);
                 else
-                    swipeLayout.setRefreshEnabled(false);
+                    ownSwipeLayout.setRefreshEnabled(false);
             }
         });
 

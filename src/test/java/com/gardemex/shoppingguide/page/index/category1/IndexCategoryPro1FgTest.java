@@ -1,6 +1,7 @@
 package com.gardemex.shoppingguide.page.index.category1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
@@ -105,6 +107,16 @@ public class IndexCategoryPro1FgTest {
         TestBackend.settle(() -> tabs().getChildCount() > 0);
         assertEquals(5, tabs().getChildCount());
         assertEquals(View.GONE, view(R.id.linear_error_reload).getVisibility());
+    }
+
+    @Test
+    public void leavingReleasesTheSharedViewsAndActivity() throws Exception {
+        backend = TestBackend.start();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.linear_index_tab_bar)).getChildAt(1).performClick();
+        controller.pause().stop().destroy();
+        assertNull(IndexCategoryPro1Fg.activity);
+        assertNull(IndexCategoryPro1Fg.viewPager);
     }
 
     @Test

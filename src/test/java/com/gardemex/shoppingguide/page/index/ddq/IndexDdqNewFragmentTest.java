@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,6 +98,10 @@ public class IndexDdqNewFragmentTest {
         assertTrue(IndexDdqNewFragment.getFloatBtnLayout().isShown());
         assertEquals("4", IndexDdqNewFragment.getFloatNumTotalView().getText().toString());
         IndexDdqNewFragment.appBarLayout.a(false, false);
+        assertTrue(IndexDdqNewFragment.scrollOffset < 0);
+        // A drag up, measured from its own press, leaves the bar collapsed.
+        page().mSwipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        page().mSwipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
         assertTrue(IndexDdqNewFragment.scrollOffset < 0);
 
         IndexDdqNewFragment.getToTopLayout().performClick();

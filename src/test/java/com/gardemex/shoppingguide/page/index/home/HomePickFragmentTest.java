@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,9 @@ import com.gardemex.shoppingguide.TestBackend;
 import com.gardemex.shoppingguide.page.detail.GoodsDetailActivity;
 import com.gardemex.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.gardemex.shoppingguide.page.index.aindex.IndexActivity;
+import com.gardemex.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
+import com.gardemex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.google.gson.Gson;
 
 import backend.BackendStandIn;
 
@@ -106,6 +111,26 @@ public class HomePickFragmentTest {
         backend.stop();
         refresh();
         backend = TestBackend.start();
+    }
+
+    private static HomePageModulesListBean brand(String subtitle) {
+        return new Gson().fromJson("{\"module_type\": \"super_brand\", \"module_info\": {\"bg_color\": null}, \"module_data\": "
+                + "[{\"title\": {\"text\": \"品牌\"}, \"subtitle\": {\"text\": \"" + subtitle + "\"}}]}",
+                HomePageModulesListBean.class);
+    }
+
+    @Test
+    public void reusedBrandHolderTakesTheNextModule() {
+        RecyclerView.Adapter adapter = rows().getAdapter();
+        HomeModuleSuperBrandVH holder = (HomeModuleSuperBrandVH) adapter.onCreateViewHolder(rows(), adapter.getItemViewType(0));
+        // With no background image and a null colour the brand is white; an empty subtitle hides.
+        holder.bind(brand(""));
+        View background = holder.itemView.findViewById(R.id.linear_super_brand_bac);
+        assertEquals(Color.WHITE, ((ColorDrawable) background.getBackground()).getColor());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_super_brand_subtitle).getVisibility());
+        holder.bind(brand("新品"));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_super_brand_subtitle).getVisibility());
+        assertEquals("新品", text(holder.itemView, R.id.tv_super_brand_subtitle));
     }
 
     @Test

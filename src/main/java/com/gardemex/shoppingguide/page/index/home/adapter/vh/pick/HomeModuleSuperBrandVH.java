@@ -176,7 +176,7 @@ public final class HomeModuleSuperBrandVH
             if (TextUtils.isEmpty(bg_image)) {
                 // Reached only when there is no background image; the color is then used, falling
                 // back to white if it is empty or fails to parse.
-                if (bg_color.isEmpty()) {
+                if (TextUtils.isEmpty(bg_color)) {
                     linear_super_brand_bac.setBackgroundColor(context.getResources().getColor(R.color.color_white));
                 } else {
                     try {
@@ -276,6 +276,7 @@ public final class HomeModuleSuperBrandVH
                                 // redraws with it.
                                 tv_title.setText(text);
                             } else {
+                                tv_title.getPaint().setShader(null);
                                 tv_title.setTextColor(startColor);
                             }
                         } catch (Throwable t) {
@@ -327,10 +328,9 @@ public final class HomeModuleSuperBrandVH
             if (subtitleBean != null) {
                 final String text = subtitleBean.getText();
                 if (TextUtils.isEmpty(text)) {
-                    // Hiding sets GONE, but no branch here sets VISIBLE again, so a recycled
-                    // holder stays hidden once hidden.
                     tv_subtiltle.setVisibility(View.GONE);
                 } else {
+                    tv_subtiltle.setVisibility(View.VISIBLE);
                     tv_subtiltle.setText(text);
                     tv_subtiltle.getViewTreeObserver()
                             .addOnGlobalLayoutListener(
@@ -362,6 +362,7 @@ public final class HomeModuleSuperBrandVH
                                                         paint.setShader(linearGradient);
                                                         tv_subtiltle.setText(text);
                                                     } else {
+                                                        tv_subtiltle.getPaint().setShader(null);
                                                         tv_subtiltle.setTextColor(startColor);
                                                     }
 
