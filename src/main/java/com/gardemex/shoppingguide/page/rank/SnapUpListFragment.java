@@ -187,11 +187,9 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
         if (isFirstVisible) {
             PageStatUtil.trackPage(E_(), "榜单");
             LogUtil.debug("SnapUpListFragment_onVisible---->" + this.categoryId);
+        } else {
+            PageStatUtil.trackPage(E_(), "榜单");
         }
-
-        // Runs on every visible pass, so the first visit records the page twice: once above and
-        // once here.
-        PageStatUtil.trackPage(E_(), "榜单");
     }
 
     @Override
