@@ -185,11 +185,9 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     protected void onVisible() {
         super.onVisible();
         if (isFirstVisible) {
-            PageStatUtil.trackPage(E_(), "榜单");
             LogUtil.debug("SnapUpListFragment_onVisible---->" + this.categoryId);
-        } else {
-            PageStatUtil.trackPage(E_(), "榜单");
         }
+        PageStatUtil.trackPage(E_(), "榜单");
     }
 
     @Override
