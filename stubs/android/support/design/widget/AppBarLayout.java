@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for the design library's AppBarLayout: a vertical LinearLayout whose offset is 0 when
  * expanded and minus its height when collapsed. It does not collapse on scroll (there is no
- * nested scrolling) and is not moved on screen; only {@link #a(boolean, boolean)} changes the
+ * nested scrolling) and is not moved on screen; only {@link #setExpanded(boolean, boolean)} changes the
  * offset, and the listeners hear of each change.
  */
 public class AppBarLayout extends LinearLayout {
@@ -27,16 +27,16 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** addOnOffsetChangedListener under its obfuscated name; the listener hears the offset now. */
-    public void a(OnOffsetChangedListener listener) {
+    /** The listener hears the offset now. */
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
             listener.onOffsetChanged(this, offset);
         }
     }
 
-    /** setExpanded(expanded, animate) under its obfuscated name; the change is immediate. */
-    public void a(boolean expanded, boolean animate) {
+    /** The change is immediate. */
+    public void setExpanded(boolean expanded, boolean animate) {
         this.expanded = expanded;
         updateOffset();
     }

@@ -7,10 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's Fragment (not served by any registry here). It keeps the
- * names the app calls, the obfuscated ones beside the real ones: each real lifecycle method calls
- * its short twin, so an override under either name runs. {@link p} drives it: attach, create,
- * view into its container, start, resume, pause, stop, view destroyed, destroy.
+ * Stand-in for the support library's Fragment (not served by any registry here), with the members
+ * the app calls. {@link FragmentManager} drives it: attach, create, view into its container,
+ * start, resume, pause, stop, view destroyed, destroy.
  */
 public class Fragment {
     static final int CREATED = 1;
@@ -20,7 +19,7 @@ public class Fragment {
     private Bundle arguments;
     private FragmentActivity activity;
     private View view;
-    private p childManager;
+    private FragmentManager childManager;
     private boolean userVisibleHint = true;
     private int state;
     String tag;
@@ -29,23 +28,15 @@ public class Fragment {
         arguments = args;
     }
 
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
     public Bundle getArguments() {
         return arguments;
     }
 
-    public Bundle h() {
-        return getArguments();
-    }
-
-    public FragmentActivity j() {
+    public FragmentActivity getActivity() {
         return activity;
     }
 
-    public Context E_() {
+    public Context getContext() {
         return activity;
     }
 
@@ -58,9 +49,9 @@ public class Fragment {
     }
 
     /** The manager of the fragments nested in this one; they follow this fragment's state. */
-    public p m() {
+    public FragmentManager getChildFragmentManager() {
         if (childManager == null) {
-            childManager = new p(activity, Math.max(state, CREATED));
+            childManager = new FragmentManager(activity, Math.max(state, CREATED));
         }
         return childManager;
     }
@@ -74,24 +65,12 @@ public class Fragment {
     }
 
     public void onAttach(Context context) {
-        a(context);
-    }
-
-    public void a(Context context) {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        b(savedInstanceState);
-    }
-
-    public void b(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -99,34 +78,18 @@ public class Fragment {
     }
 
     public void onStart() {
-        B_();
-    }
-
-    public void B_() {
     }
 
     public void onResume() {
-        G_();
-    }
-
-    public void G_() {
     }
 
     public void onPause() {
-        s();
-    }
-
-    public void s() {
     }
 
     public void onStop() {
     }
 
     public void onDestroyView() {
-        f();
-    }
-
-    public void f() {
     }
 
     public void onDestroy() {

@@ -3,14 +3,13 @@ package android.support.v4.app;
 import android.app.Activity;
 
 /**
- * Stand-in for the support library's FragmentActivity: an Activity whose fragments ({@link #n_()},
- * getSupportFragmentManager under its obfuscated name) follow its start, resume, pause, stop and
- * destroy.
+ * Stand-in for the support library's FragmentActivity: an Activity whose fragments
+ * ({@link #getSupportFragmentManager()}) follow its start, resume, pause, stop and destroy.
  */
 public class FragmentActivity extends Activity {
-    private final p fragments = new p(this, Fragment.CREATED);
+    private final FragmentManager fragments = new FragmentManager(this, Fragment.CREATED);
 
-    public p n_() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
  * is visible to the user and the one before it that it is not.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final p fragmentManager;
+    private final FragmentManager fragmentManager;
     private Fragment currentPrimaryItem;
 
-    public FragmentPagerAdapter(p fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ViewPager extends FrameLayout {
     private final SparseArray<Object> items = new SparseArray<>();
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -28,7 +28,7 @@ public class ViewPager extends FrameLayout {
     };
     private final int touchSlop;
     private PagerAdapter adapter;
-    private f pageChangeListener;
+    private OnPageChangeListener pageChangeListener;
     private int currentItem;
     private float downX;
     private float downY;
@@ -67,11 +67,11 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        a(item, true);
+        setCurrentItem(item, true);
     }
 
-    /** setCurrentItem(item, smoothScroll) under its obfuscated name; pages change at once. */
-    public void a(int item, boolean smoothScroll) {
+    /** Pages change at once, smoothScroll or not. */
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
@@ -81,19 +81,19 @@ public class ViewPager extends FrameLayout {
         populate();
         if (changed) {
             if (pageChangeListener != null) {
-                pageChangeListener.b(item);
+                pageChangeListener.onPageSelected(item);
             }
-            for (f listener : new ArrayList<>(listeners)) {
-                listener.b(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
     }
 
-    public void setOnPageChangeListener(f listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
-    public void addOnPageChangeListener(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -148,23 +148,19 @@ public class ViewPager extends FrameLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             float dx = ev.getX() - downX;
             if (dx < -touchSlop) {
-                a(currentItem + 1, true);
+                setCurrentItem(currentItem + 1, true);
             } else if (dx > touchSlop) {
-                a(currentItem - 1, true);
+                setCurrentItem(currentItem - 1, true);
             }
         }
         return adapter != null;
     }
 
-    /** OnPageChangeListener under its obfuscated names. */
-    public interface f {
-        /** onPageScrolled */
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** onPageSelected */
-        void b(int position);
+        void onPageSelected(int position);
 
-        /** onPageScrollStateChanged */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -40,11 +40,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    /** setOrientation under its obfuscated name. */
-    public void b(int orientation) {
-        setOrientation(orientation);
-    }
-
     public int getOrientation() {
         return orientation;
     }
@@ -57,11 +52,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public boolean canScrollVertically() {
         return orientation == VERTICAL;
-    }
-
-    /** findFirstVisibleItemPosition under its obfuscated name. */
-    public int o() {
-        return findFirstVisibleItemPosition();
     }
 
     public int findFirstVisibleItemPosition() {

@@ -91,17 +91,11 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    /** addItemDecoration under its obfuscated name. */
-    public void a(ItemDecoration decoration) { addItemDecoration(decoration); }
-
     public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         requestLayout();
         invalidate();
     }
-
-    /** removeItemDecoration under its obfuscated name. */
-    public void b(ItemDecoration decoration) { removeItemDecoration(decoration); }
 
     public void addOnScrollListener(OnScrollListener listener) { scrollListeners.add(listener); }
 

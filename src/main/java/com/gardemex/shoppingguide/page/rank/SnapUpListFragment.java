@@ -75,8 +75,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
         return fragment;
     }
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
     @Override
@@ -109,7 +109,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
                 presenter.loadData(70004);
             }
         } else {
-            presenter.setCurrentPosition(layoutManager.o());
+            presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -123,7 +123,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(
-                new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+                new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -187,7 +187,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
         if (isFirstVisible) {
             LogUtil.debug("SnapUpListFragment_onVisible---->" + this.categoryId);
         }
-        PageStatUtil.trackPage(E_(), "榜单");
+        PageStatUtil.trackPage(getContext(), "榜单");
     }
 
     @Override
@@ -259,8 +259,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 }

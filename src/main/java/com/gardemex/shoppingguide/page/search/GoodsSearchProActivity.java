@@ -28,7 +28,7 @@ public class GoodsSearchProActivity extends BaseActivity {
         viewPager = (HackyViewPager) findViewById(R.id.viewpager);
         ClipboardKeywordReader.init(this);
         SearchKeywordCache.init(this);
-        viewPager.setAdapter(new FragmentPagerAdapter(n_()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? DtkSearchFragment.newInstance("search_dtk")

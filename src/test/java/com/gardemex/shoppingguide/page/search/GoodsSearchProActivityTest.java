@@ -54,7 +54,7 @@ public class GoodsSearchProActivityTest {
         TestBackend.settle(() -> !HotSearchCache.hotSearchList.isEmpty());
         ((ViewGroup) index.findViewById(R.id.linear_index_tab_bar)).getChildAt(1).performClick();
         if (subClassWord == null) {
-            index.n_().findFragmentByTag("index_tab_1").getView().findViewById(R.id.linear_title_search_bac).performClick();
+            index.getSupportFragmentManager().findFragmentByTag("index_tab_1").getView().findViewById(R.id.linear_title_search_bac).performClick();
         } else {
             JumpNavigator.jump(index, JumpNavigator.JUMP_SEARCH, subClassWord, subClassWord);
         }
@@ -64,7 +64,7 @@ public class GoodsSearchProActivityTest {
     }
 
     private View view(int page, int id) {
-        return activity.n_().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView().findViewById(id);
     }
 
     private EditText box(int page) {

@@ -90,7 +90,7 @@ public class IndexActivity extends BaseActivity {
         }
         if (pages[tab] == null) {
             pages[tab] = newPage(tab);
-            n_().add(frameIndexContent, pages[tab], "index_tab_" + tab);
+            getSupportFragmentManager().add(frameIndexContent, pages[tab], "index_tab_" + tab);
         }
         currentTab = tab;
         refreshPageState();
@@ -102,7 +102,7 @@ public class IndexActivity extends BaseActivity {
     public void refreshPageData() {
         for (int i = 0; i < pages.length; i++) {
             if (i != currentTab && pages[i] != null) {
-                n_().remove(pages[i]);
+                getSupportFragmentManager().remove(pages[i]);
                 pages[i] = null;
             }
         }

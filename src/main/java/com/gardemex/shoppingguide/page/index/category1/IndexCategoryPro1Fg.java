@@ -81,7 +81,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These views, the adapter and the activity are static, so every instance of this fragment
-     * shares them and the latest inflateLayout overwrites them for all; f() clears them.
+     * shares them and the latest inflateLayout overwrites them for all; onDestroyView() clears them.
      */
     static VerticalViewPager viewPager;
     static VerticalTabLayout tabLayout;
@@ -92,7 +92,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle bundle = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -135,19 +135,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -162,7 +162,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel2Base> linkedList = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), linkedList);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), linkedList);
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -174,7 +174,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // of encrypt then sign matters.
         typeParam.put("r", SignUtil.encrypt("home/agg-class"));
         typeParam.put("type", SignUtil.encrypt("0"));
-        ApiClient.create("http://backend.example/").getCategoryPro(SignUtil.sign(typeParam, j()))
+        ApiClient.create("http://backend.example/").getCategoryPro(SignUtil.sign(typeParam, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
@@ -318,8 +318,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
@@ -366,7 +366,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // start and end calls paired.
         if (isPageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.e("IndexFragments-error-->" + e.toString());
@@ -420,14 +420,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         // activity must be set before lazyLoad, since loadCategories and the tab adapter read
         // it.
-        activity = j();
+        activity = getActivity();
         isViewCreated = true;
         lazyLoad();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -438,8 +438,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields, then the static views, adapter and activity.
         ButterKnife.unbind(this);
         viewPager = null;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,14 +168,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
         return viewpager;
     }
 
-    /**
-     * Delegates to the base fragment's m() so the presenter gets this fragment's child manager.
-     */
-    @Override
-    public p getChildFragmentManager() {
-        return m();
-    }
-
     @Override
     public LinearLayout getNavLayout() {
         return linearErrorReload;
@@ -190,7 +181,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -224,9 +215,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     protected void onVisible() {
         super.onVisible();
         // The same page name is reported to all three stat services so their counts line up.
-        StatService.onPageStart(j(), "\u549a\u549a\u62a2");
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
         StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
-        PageStatUtil.trackPage(E_(), "\u549a\u549a\u62a2");
+        PageStatUtil.trackPage(getContext(), "\u549a\u549a\u62a2");
     }
 
     @Override
@@ -234,7 +225,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
         super.onInvisible();
         // The end event is sent only if a start was recorded, keeping start and end calls paired.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
             StatAgent.onPageEnd();
         }
     }
@@ -246,8 +237,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
      * @return View
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
@@ -256,7 +247,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     @Override
     protected void initViews() {
         // appBarLayout must already be set by inflateLayout, or this throws a NullPointerException.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -288,9 +279,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Unbinding clears the bound fields to null, so view getters return null after this point.
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

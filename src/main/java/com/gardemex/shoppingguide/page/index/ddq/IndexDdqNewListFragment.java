@@ -1,6 +1,5 @@
 package com.gardemex.shoppingguide.page.index.ddq;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -63,8 +62,8 @@ public class IndexDdqNewListFragment extends BaseFragment
     private IndexDdqPresenter2 presenter;
 
     /**
-     * Static and shared by every instance of this fragment: 1 after s() and 0 after G_(), so it
-     * reflects only the instance whose callback ran last.
+     * Static and shared by every instance of this fragment: 1 after onPause() and 0 after
+     * onResume(), so it reflects only the instance whose callback ran last.
      */
     public static int visibleState = 0;
 
@@ -80,13 +79,13 @@ public class IndexDdqNewListFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRoundBean);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
@@ -113,7 +112,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                     presenter.requestGoods(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -125,7 +124,7 @@ public class IndexDdqNewListFragment extends BaseFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
         // The application context is passed in, so the decoration holds no reference to the
         // activity.
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // The flag is set before lazyLoad() because lazyLoad() returns without work unless both
         // the view is prepared and the page is visible.
         isPrepared = true;
@@ -155,7 +154,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                         // 下拉时若顶部已收起，先展开顶部并暂停下拉刷新
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -180,11 +179,6 @@ public class IndexDdqNewListFragment extends BaseFragment
     @Override
     public void initPresenter() {
         presenter = new IndexDdqNewListPresenter(this);
-    }
-
-    @Override
-    public Activity getActivity() {
-        return activity;
     }
 
     @Override
@@ -271,13 +265,13 @@ public class IndexDdqNewListFragment extends BaseFragment
         super.onVisible();
         // A page view is recorded only when the page is active and the round has a show value.
         if (isFirstVisible && rushBuyRound.getRound_show() != null) {
-            PageStatUtil.trackPage(E_(), "\u549a\u549a\u62a2");
+            PageStatUtil.trackPage(getContext(), "\u549a\u549a\u62a2");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -285,12 +279,12 @@ public class IndexDdqNewListFragment extends BaseFragment
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // This replaces the empty default bean; a null here would make the null checks on
         // getRound_show() in onVisible and onFirstVisible throw.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view fields are unbound here, so after this they are null and must not be used by
         // late callbacks.
         ButterKnife.unbind(this);
@@ -304,8 +298,8 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 }

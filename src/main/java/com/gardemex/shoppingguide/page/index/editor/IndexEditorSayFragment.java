@@ -66,8 +66,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onVisible();
         // The application context is passed here, while onPageEnd gets the activity context; keep
         // start and end page names identical so the stats pair up.
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         i.b(getClass().getSimpleName() + "_小编说");
         // The WebView is resumed together with page-visible stats so playback and timers follow
         // tab visibility.
@@ -115,7 +115,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // Stat and WebView calls are wrapped so a failure while pausing is only logged and never
         // crashes the host.
         try {
-            StatService.onPageEnd(j(), "小编说");
+            StatService.onPageEnd(getActivity(), "小编说");
             i.d();
             if (webView != null) {
                 webView.onPause();
@@ -169,8 +169,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bound view fields; the WebView goes with this fragment.
         ButterKnife.unbind(this);
     }

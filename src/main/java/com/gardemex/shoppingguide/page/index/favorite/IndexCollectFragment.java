@@ -147,9 +147,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginUtil.isLogin(E_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!LoginUtil.isLogin(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else
                 loginChecked = true;
@@ -184,10 +184,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // ButterKnife.unbind nulls every bound view field. Any presenter callback after this point
         // that touches a getter will receive null.
-        super.f();
+        super.onDestroyView();
 
         ButterKnife.unbind(this);
 
@@ -206,7 +206,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             // This runs after loadData is issued, so the data request starts even when the login
             // screen is about to open.
             checkLogin();
-            PageStatUtil.trackPage(E_(), title);
+            PageStatUtil.trackPage(getContext(), title);
         }
     }
 
@@ -219,8 +219,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         // Coming back from another screen (the login screen, say) reloads the list.
         if (isViewCreated && isVisible) {
             presenter.loadData(70001);
@@ -229,8 +229,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
@@ -262,14 +262,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_to_login:
-                j().startActivity(new Intent(j(), UserLoginActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
                 break;
         }
     }
@@ -285,7 +285,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         bundle.putString("tag", tagStr);
         // The tag string is stored under the "tag" key in the arguments bundle, which is passed to
         // the fragment through g.
-        contentFragment.g(bundle);
+        contentFragment.setArguments(bundle);
         return contentFragment;
     }//newInstance
 

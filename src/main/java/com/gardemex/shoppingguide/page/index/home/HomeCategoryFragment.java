@@ -84,13 +84,13 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // null or empty.
         args.putString("category_name", categoryName + "");
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     // 2.Fragment被回收
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -141,7 +141,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // one statistics entry.
         StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(activity.getApplicationContext(), categoryName);
-        PageStatUtil.trackPage(E_(), this.categoryName);
+        PageStatUtil.trackPage(getContext(), this.categoryName);
     }
 
     @Override
@@ -174,19 +174,19 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             } else {
                 // The position passed here replaces the 1 set just above, so the counter shows
                 // where the grid is now scrolled to.
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -194,10 +194,10 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns; presenter code reads this manager through getLayoutManager and lazyLoad
         // reads it for the position.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(), 10005, 5));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 新品上市页面
  */
 public class HomePickFragment extends BaseFragment implements OnRefreshListener,
-        AdapterView.OnItemClickListener, ViewPager.f, HomeRefreshPage {
+        AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener, HomeRefreshPage {
 
     // 新品上市列表
     @Bind(R.id.swipe_target)
@@ -70,8 +70,8 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     private boolean isLazyLoaded = false;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
 
     // 2.Fragment被回收
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -107,7 +107,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
             // goes to PageStatUtil.
             StatAgent.onPageStart("首页列表_精选");
             StatService.onPageStart(activity.getApplicationContext(), "首页");
-            PageStatUtil.trackPage(E_(), this.pageName);
+            PageStatUtil.trackPage(getContext(), this.pageName);
         }
     }
 
@@ -126,14 +126,14 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
@@ -154,7 +154,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -165,10 +165,10 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         // recorded as the page name.
         pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(
-                j().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(
+                getActivity().getApplicationContext(), 5));
 
         // isPrepared must be true before lazyLoad or the first load is skipped; the refresh
         // listener is attached only after that first load has started.
@@ -185,7 +185,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         // otherwise.
         IndexHomeFragment.reloadTodayList();
         presenter.loadData();
-        IndexActivity activity = (IndexActivity) j();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshPageData();
         activity.refreshPageState();
     }
@@ -253,15 +253,15 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -273,7 +273,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         Bundle args = new Bundle();
         args.putString("page_name", pageName);
         HomePickFragment fragment = new HomePickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

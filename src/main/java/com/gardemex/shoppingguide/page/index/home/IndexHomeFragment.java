@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -170,7 +170,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPage);
             // Clears the flag before paging, so the same push is handled only once.
             IndexActivity.isFromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -180,7 +180,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void switchPage(int position) {
         togglePopup(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -227,7 +227,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         i.a(hostActivity,"linear_click_index_to_foot", "index_to_foot");
 
         togglePopup(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         hostActivity.startActivity(intent);
     }
 
@@ -238,7 +238,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -298,8 +298,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {// 页面恢复时调用
-        super.G_();
+    public void onResume() {// 页面恢复时调用
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -318,7 +318,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         i.b(this.getClass()
                 .getSimpleName() + "_首页");
-        PageStatUtil.trackPage(E_(), "首页");
+        PageStatUtil.trackPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -345,8 +345,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);// 绑定ButterKnife
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -358,8 +358,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void initViews() {// 初始化CustomTabLayout及各点击事件，并手动调用数据加载
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0F, 14.0F);
         // A negative offset of 28 dp. On a density of 3 this is -84 px.
@@ -424,25 +424,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 //切换变色
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color
                             .color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color
                             .color_big_title));
                 }
             }
@@ -487,8 +487,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getFragManager() {
-        return m();
+    public FragmentManager getFragManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -501,8 +501,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * view is rebuilt starts clean. The static views keep their old references.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);// 解绑ButterKnife数据
         CurrentCidStore.setCurrentCid("-1");
         todayPushPending = false;

@@ -1,7 +1,7 @@
 package com.gardemex.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ public interface IndexHomeView {
     DragFloatView getDragFloatView();
     View getCutLineIndicator();
     Activity getHostActivity();
-    p getFragManager();
+    FragmentManager getFragManager();
     HackyViewPager getViewPager();
     CustomTabLayout getTabLayout();
     LinearLayout getErrorReloadLayout();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -115,20 +115,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     IndexNinePresenter presenter;
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     protected void onVisible() {
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName()+"_九块九");
-        PageStatUtil.trackPage(E_(),"9块9");
+        PageStatUtil.trackPage(getContext(),"9块9");
     }
 
     @Override
@@ -170,8 +170,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     protected void initViews() {
         // The tab layout is inflated into the bound container at runtime, so tabLayout is not
         // bound and stays null until this line runs.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14, 14);
@@ -222,7 +222,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
 
         // This page's own refresh layout, whichever instance set the static one last.
         final SwipeToLoadLayout ownSwipeLayout = swipeLayout;
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -256,13 +256,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     }
 
     @Override
-    public p getChildFragManager() {
-        return m();
+    public FragmentManager getChildFragManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every bound view to null, so nothing may touch those views after this
         // point; the static views are not cleared here.
         ButterKnife.unbind(this);
@@ -294,7 +294,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -36,7 +36,7 @@ public class NineGoodsListFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("cid", cid);
         NineGoodsListFragment fragment = new NineGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,7 +57,7 @@ public class NineGoodsListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 第一行滚出后才显示浮动按钮
-                IndexNineNewFragment.getFloatButtonLayout().setVisibility(layoutManager.o() > 0 ? View.VISIBLE : View.GONE);
+                IndexNineNewFragment.getFloatButtonLayout().setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 IndexNineNewFragment.getCurrentNumText().setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
                 IndexNineNewFragment.getTotalNumText().setText(String.valueOf(adapter.getItemCount()));
             }
@@ -83,7 +83,7 @@ public class NineGoodsListFragment extends BaseFragment {
     protected void lazyLoad() {
         if (!isVisible || !isPrepared || adapter.getItemCount() > 0)
             return;
-        ApiClient.create().getGoodsList(SignUtil.request(activity, "goods/list", "cid", h().getInt("cid"), "max_price", "9.9"))
+        ApiClient.create().getGoodsList(SignUtil.request(activity, "goods/list", "cid", getArguments().getInt("cid"), "max_price", "9.9"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {

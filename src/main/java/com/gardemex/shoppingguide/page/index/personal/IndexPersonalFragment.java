@@ -1,6 +1,5 @@
 package com.gardemex.shoppingguide.page.index.personal;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -112,7 +111,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollTitleHelper.updateTitleBar(E_(), t, oldt, linear_personal_title_base);
+                ScrollTitleHelper.updateTitleBar(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -122,9 +121,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
         // Both branches set the flag, so a user who logs out later is not sent to login again by
         // this fragment.
         if (!loginRedirected) {
-            if (!LoginUtil.isLogin(E_())) {
-                Intent intentLogin = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intentLogin);
+            if (!LoginUtil.isLogin(getContext())) {
+                Intent intentLogin = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intentLogin);
                 loginRedirected = true;
             } else {
                 loginRedirected = true;
@@ -151,8 +150,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
 
     //打开设置
     private void openSettings() {
-        Intent intent = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -163,13 +162,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         Bundle args = new Bundle();
         args.putString("tag", str);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         // Back from sign-in or settings, the page shows the user as LoginUtil now has it, with
         // that user's saved money and avatar.
         if (isViewCreated) {
@@ -213,13 +212,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
         if (isViewCreated) {
             presenter.refreshData();
             LogUtil.i("IndexPersonalFragment-onVisible->");
-            StatService.onPageStart(j(), "我的页面");
+            StatService.onPageStart(getActivity(), "我的页面");
             i.b(this.getClass().getSimpleName() + "_我的页面");
             /**
              * 检查登录
              */
             redirectToLoginIfNeeded();
-            PageStatUtil.trackPage(E_(), "我的");
+            PageStatUtil.trackPage(getContext(), "我的");
         }
     }
 
@@ -231,7 +230,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
             // Stat end calls are guarded here but the start calls in onVisible are not, so an
             // error ending a page only gets logged.
             try {
-                StatService.onPageEnd(j(), "我的页面");
+                StatService.onPageEnd(getActivity(), "我的页面");
                 i.d();
             } catch (Exception e) {
                 LogUtil.i("IndexPersonalFragment-->" + e.toString());
@@ -239,20 +238,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
         }
     }
 
-    /**
-     * Exposes the host activity for PersonalView so the presenter can start pages without holding
-     * the fragment type.
-     */
     @Override
-    public Activity getActivity() {
-        return j();
-    }
-
-    @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates through inflateLayout; binding must follow so every field
         // refers to views in this root before initViews uses them.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -342,8 +332,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
      * the views.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -432,8 +422,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.i("IndexPersonalFragment-onPause->");
     }
 

@@ -38,7 +38,7 @@ public class SnapUpListPresenter implements SnapUpListPresenterApi {
     public void setCurrentPosition(int position) {
         view.getCurrentNumText().setText(String.valueOf(position));
         view.getTotalNumText().setText(String.valueOf(totalNum));
-        view.getFloatBtnLayout().setVisibility(view.getLayoutManager().o() > 0 ? View.VISIBLE : View.GONE);
+        view.getFloatBtnLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class SnapUpListPresenter implements SnapUpListPresenterApi {
         view.getRecyclerView().addOnScrollListener(new FloatBtnScrollListener(view.getFloatNumLayout(), view.getToTopLayout()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setCurrentPosition(view.getLayoutManager().o() + 1);
+                setCurrentPosition(view.getLayoutManager().findFirstVisibleItemPosition() + 1);
             }
         });
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class SnapUpNewPresenter implements SnapUpNewPresenterApi {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
                         final List<Today_Classify> classList = response.getData();
-                        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().n_()) {
+                        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
                             @Override
                             public Fragment getItem(int position) {
                                 return SnapUpListFragment.newInstance(classList.get(position).getCid());

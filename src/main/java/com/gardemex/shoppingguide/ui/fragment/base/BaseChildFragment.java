@@ -10,8 +10,8 @@ public abstract class BaseChildFragment extends BaseFragment {
     protected static Activity hostActivity;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        hostActivity = j();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostActivity = getActivity();
     }
 }

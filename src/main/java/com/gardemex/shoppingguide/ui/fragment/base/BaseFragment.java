@@ -30,19 +30,19 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isFirstVisible = true;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        activity = j();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initPresenter();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateLayout(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         isViewCreated = true;
@@ -51,8 +51,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         isViewCreated = false;
     }
 

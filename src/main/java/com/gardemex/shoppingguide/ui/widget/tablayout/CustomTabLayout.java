@@ -20,18 +20,18 @@ public class CustomTabLayout extends HorizontalScrollView {
     private float selectedSp = 15, normalSp = 14;
     private int scrollOffset;
     private int selected;
-    private final ViewPager.f pageListener = new ViewPager.f() {
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             select(position);
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

@@ -44,7 +44,7 @@ public class IndexActivityTest {
         Fragment previous = null;
         for (int tab = 0; tab < 7; tab++) {
             tabBar.getChildAt(tab).performClick();
-            Fragment page = activity.n_().findFragmentByTag("index_tab_" + tab);
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag("index_tab_" + tab);
             assertTrue(tabBar.getChildAt(tab).isSelected());
             assertTrue(page.getView().isShown());
             assertTrue(page.getUserVisibleHint());

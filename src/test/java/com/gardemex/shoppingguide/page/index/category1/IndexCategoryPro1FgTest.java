@@ -45,7 +45,7 @@ public class IndexCategoryPro1FgTest {
 
     /** A view of the category tab (the home tab holds views with the same ids). */
     private View view(int id) {
-        return activity.n_().findFragmentByTag("index_tab_1").getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_1").getView().findViewById(id);
     }
 
     private ViewGroup tabs() {

@@ -35,13 +35,13 @@ public class IndexDdqNewFragmentTest {
     private void openDdqTab() throws InterruptedException {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(2).performClick();
-        ddq = (IndexDdqNewFragment) activity.n_().findFragmentByTag("index_tab_2");
+        ddq = (IndexDdqNewFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_2");
         TestBackend.settle(() -> ddq.linearErrorReload.isShown() || page() != null && page().linearLoading.getVisibility() == View.GONE);
     }
 
     /** The list page of the selected round. */
     private IndexDdqNewListFragment page() {
-        for (Fragment fragment : ddq.m().getFragments()) {
+        for (Fragment fragment : ddq.getChildFragmentManager().getFragments()) {
             if (fragment.getView().getVisibility() == View.VISIBLE) {
                 return (IndexDdqNewListFragment) fragment;
             }
@@ -97,7 +97,7 @@ public class IndexDdqNewFragmentTest {
         page().recyclerGoodsList.scrollBy(0, 2000);
         assertTrue(IndexDdqNewFragment.getFloatBtnLayout().isShown());
         assertEquals("4", IndexDdqNewFragment.getFloatNumTotalView().getText().toString());
-        IndexDdqNewFragment.appBarLayout.a(false, false);
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
         assertTrue(IndexDdqNewFragment.scrollOffset < 0);
         // A drag up, measured from its own press, leaves the bar collapsed.
         page().mSwipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
@@ -105,7 +105,7 @@ public class IndexDdqNewFragmentTest {
         assertTrue(IndexDdqNewFragment.scrollOffset < 0);
 
         IndexDdqNewFragment.getToTopLayout().performClick();
-        assertEquals(0, page().getLayoutManager().o());
+        assertEquals(0, page().getLayoutManager().findFirstVisibleItemPosition());
         assertEquals(0, IndexDdqNewFragment.scrollOffset);
         assertEquals(View.GONE, IndexDdqNewFragment.getFloatBtnLayout().getVisibility());
     }

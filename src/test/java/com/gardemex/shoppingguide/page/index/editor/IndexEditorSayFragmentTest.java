@@ -45,7 +45,7 @@ public class IndexEditorSayFragmentTest {
     }
 
     private View view(int id) {
-        return activity.n_().findFragmentByTag("index_tab_4").getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_4").getView().findViewById(id);
     }
 
     private WebView webView() {

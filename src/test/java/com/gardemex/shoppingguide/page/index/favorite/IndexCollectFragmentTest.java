@@ -54,7 +54,7 @@ public class IndexCollectFragmentTest {
     }
 
     private View view(int id) {
-        return activity.n_().findFragmentByTag("index_tab_5").getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_5").getView().findViewById(id);
     }
 
     private String text(int id) {

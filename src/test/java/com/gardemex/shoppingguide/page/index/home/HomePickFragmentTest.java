@@ -148,7 +148,7 @@ public class HomePickFragmentTest {
         assertEquals("法式碎花连衣裙", text(detail, R.id.tv_goods_detail_title));
         assertEquals("¥69.9", text(detail, R.id.tv_goods_price));
 
-        activity.n_().findFragmentByTag("index_tab_0").getView().findViewById(R.id.linear_title_foot).performClick();
+        activity.getSupportFragmentManager().findFragmentByTag("index_tab_0").getView().findViewById(R.id.linear_title_foot).performClick();
         ViewGroup list = open(BrowseGoodsActivity.class).findViewById(R.id.recycler_browse_goods);
         assertEquals(2, list.getChildCount());
         assertEquals("法式碎花连衣裙", text(list.getChildAt(0), R.id.tv_goods_title));

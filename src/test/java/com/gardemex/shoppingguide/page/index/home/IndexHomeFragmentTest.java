@@ -54,7 +54,7 @@ public class IndexHomeFragmentTest {
     }
 
     private View view(int id) {
-        return activity.n_().findFragmentByTag("index_tab_0").getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_0").getView().findViewById(id);
     }
 
     private String text(int id) {

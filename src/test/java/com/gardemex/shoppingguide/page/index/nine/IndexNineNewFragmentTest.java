@@ -46,7 +46,7 @@ public class IndexNineNewFragmentTest {
     }
 
     private View view(int id) {
-        return activity.n_().findFragmentByTag("index_tab_3").getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_3").getView().findViewById(id);
     }
 
     private View shownPage() {

@@ -53,7 +53,7 @@ public class IndexPersonalFragmentTest {
     }
 
     private View view(int id) {
-        return activity.n_().findFragmentByTag("index_tab_6").getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_6").getView().findViewById(id);
     }
 
     private String text(int id) {
@@ -114,7 +114,7 @@ public class IndexPersonalFragmentTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("省钱导购："));
 
         view(R.id.linear_personal_favorite).performClick();
-        assertTrue(activity.n_().findFragmentByTag("index_tab_5").getView().isShown());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("index_tab_5").getView().isShown());
     }
 
     @Test

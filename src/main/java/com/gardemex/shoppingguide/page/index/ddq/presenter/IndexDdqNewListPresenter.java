@@ -39,7 +39,7 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
         @Override
         public void onClick(View v) {
             view.getRecyclerView().scrollToPosition(0);
-            view.getAppBarLayout().a(true, true);
+            view.getAppBarLayout().setExpanded(true, true);
         }
     };
 
@@ -69,7 +69,7 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 setCurrentPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
-                IndexDdqNewFragment.getFloatBtnLayout().setVisibility(view.getLayoutManager().o() > 0 ? View.VISIBLE : View.GONE);
+                IndexDdqNewFragment.getFloatBtnLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
             }
         });
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 return rounds.get(position).getRound() + "\n" + rounds.get(position).getRound_show();
             }
         });
-        view.getPager().a(current, false);
+        view.getPager().setCurrentItem(current, false);
         view.getIndicator().setViewPager(view.getPager());
         view.getTopLayout().setVisibility(View.GONE);
     }

@@ -38,7 +38,7 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
     public void updatePosition(int position) {
         view.getTitleText().setText(String.valueOf(position));
         view.getSubtitleText().setText(String.valueOf(totalNum));
-        view.getFloatButtonLayout().setVisibility(view.getLayoutManager().o() > 0 ? View.VISIBLE : View.GONE);
+        view.getFloatButtonLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
         view.getRecyclerView().addOnScrollListener(new FloatBtnScrollListener(view.getHeaderLayout(), view.getToTopLayout()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updatePosition(view.getLayoutManager().o() + 1);
+                updatePosition(view.getLayoutManager().findFirstVisibleItemPosition() + 1);
             }
         });
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class PickListPresenterImpl implements PickListPresenter {
         RecyclerView.Adapter adapter = view.getRecyclerView().getAdapter();
         view.getTitleText().setText(String.valueOf(position));
         view.getSubtitleText().setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
-        view.getFloatButtonLayout().setVisibility(view.getGridLayoutManager().o() > 0 ? View.VISIBLE : View.GONE);
+        view.getFloatButtonLayout().setVisibility(view.getGridLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         view.getEmptyLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class PickListPresenterImpl implements PickListPresenter {
             recyclerView.addOnScrollListener(new FloatBtnScrollListener(view.getHeaderLayout(), view.getEmptyLayout()) {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    updatePosition(view.getGridLayoutManager().o() + 1);
+                    updatePosition(view.getGridLayoutManager().findFirstVisibleItemPosition() + 1);
                 }
             });
         }

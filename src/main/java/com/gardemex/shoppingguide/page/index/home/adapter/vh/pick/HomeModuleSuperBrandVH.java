@@ -118,12 +118,12 @@ public final class HomeModuleSuperBrandVH
             //LayoutManager相关
             layoutManager = new LinearLayoutManager(activity);
             // A new horizontal LinearLayoutManager is set on every bind.
-            layoutManager.b(OrientationHelper.HORIZONTAL);
+            layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
             recycler_super_bran_goods.setLayoutManager(layoutManager);
             // Removing the decoration before adding it keeps rebinding from stacking duplicate
             // spacing.
-            recycler_super_bran_goods.b(decoration);
-            recycler_super_bran_goods.a(decoration);
+            recycler_super_bran_goods.removeItemDecoration(decoration);
+            recycler_super_bran_goods.addItemDecoration(decoration);
             // The adapter is created once per holder; later binds only replace its data, and the
             // click listener reads items from it at click time.
             if (adapter != null) {

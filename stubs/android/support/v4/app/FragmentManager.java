@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's FragmentManager, under the obfuscated name the app uses.
+ * Stand-in for the support library's FragmentManager.
  * Fragments are added at once (no transactions): each is attached, created and given its view in
  * the container, then brought to the state of its host.
  */
-public class p {
+public class FragmentManager {
     private final FragmentActivity activity;
     private final List<Fragment> fragments = new ArrayList<>();
     private int state;
 
-    p(FragmentActivity activity, int state) {
+    FragmentManager(FragmentActivity activity, int state) {
         this.activity = activity;
         this.state = state;
     }
