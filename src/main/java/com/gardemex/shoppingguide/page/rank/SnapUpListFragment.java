@@ -54,10 +54,10 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     SnapUpNewActivity snapUpActivity = new SnapUpNewActivity();
     private int pageNum = 0;
     /**
-     * Static, so the value is shared by every fragment instance: 0 after G_, 1
-     * after s, whichever fragment ran last.
+     * Static, so the value is shared by every fragment instance: 0 after onResume,
+     * 1 after onPause, whichever fragment ran last.
      */
-    public static int visibleState = 0; // 重置后为 0，暂停后为 1
+    public static int visibleState = 0; // 恢复后为 0，暂停后为 1
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @Bind(R.id.relative_empty_base)

@@ -28,7 +28,7 @@ public interface SnapUpListView {
     BetterRecyclerView getRecyclerView();
 
     /**
-     * Returns -1 until onInflateView reads the argument.
+     * Returns -1 until inflateLayout reads the argument.
      */
     int getCid();
 

@@ -31,7 +31,7 @@ import im.delight.android.webview.AdvancedWebView;
  */
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexEditorView {//小编说Fragment
     /**
-     * These fields are filled by the generated ViewBinder and set back to null by f, so
+     * These fields are filled by the generated ViewBinder and set back to null in onDestroyView, so
      * they are only valid between binding and unbinding.
      */
     @Bind(R.id.index_editor_tv_title)

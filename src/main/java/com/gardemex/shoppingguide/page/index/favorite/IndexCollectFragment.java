@@ -127,8 +127,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base class inflates the layout through createView and returns rootView. Binding must
-        // happen after that, or every @Bind field stays null.
+        // The base class inflates the layout through inflateLayout and returns rootView.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
@@ -284,7 +283,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tagStr);
         // The tag string is stored under the "tag" key in the arguments bundle, which is passed to
-        // the fragment through g.
+        // the fragment through setArguments.
         contentFragment.setArguments(bundle);
         return contentFragment;
     }//newInstance
