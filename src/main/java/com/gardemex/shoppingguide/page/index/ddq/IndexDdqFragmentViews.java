@@ -22,11 +22,11 @@ public interface IndexDdqFragmentViews {
 
     RecyclerIndicatorView getIndicator();
 
-    LinearLayout getTopLayout();
+    LinearLayout getLoadingLayout();
 
     RelativeLayout getEmptyLayout();
 
     Button getRetryButton();
 
-    LinearLayout getNavLayout();
+    LinearLayout getErrorReloadLayout();
 }

@@ -130,7 +130,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
      * @return 加载中布局
      */
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -169,7 +169,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    public LinearLayout getNavLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

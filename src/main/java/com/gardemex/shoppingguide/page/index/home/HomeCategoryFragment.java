@@ -250,7 +250,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
@@ -260,14 +260,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        // The error reload layout is handed out as the bottom layout, and the loading layout as
-        // the empty layout below.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -277,12 +275,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCurrentNumText() {
         return IndexHomeFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getTotalNumText() {
         return IndexHomeFragment.getTotalNumText();
     }
 

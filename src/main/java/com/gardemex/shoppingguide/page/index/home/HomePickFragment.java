@@ -221,24 +221,22 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCurrentNumText() {
         return IndexHomeFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getTotalNumText() {
         return IndexHomeFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
-        // The empty layout is the home fragment's shared scroll-to-top layout, not a view of this
-        // page.
+    public LinearLayout getToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
 

@@ -24,11 +24,11 @@ public interface HomeRecyclerPage {
     GridLayoutManager getLayoutManager();
     RelativeLayout getFloatButtonLayout();
     LinearLayout getToTopLayout();
-    TextView getTitleText();
-    TextView getSubtitleText();
-    LinearLayout getHeaderLayout();
-    LinearLayout getBottomLayout();
-    LinearLayout getEmptyLayout();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getFloatBtnNumLayout();
+    LinearLayout getErrorReloadLayout();
+    LinearLayout getLoadingLayout();
     GoodsListOrderByView getOrderByView();
     Button getReloadButton();
     View getDividerView();

@@ -19,10 +19,10 @@ public interface HomeRefreshPage {
     RecyclerView getRecyclerView();
     SwipeToLoadLayout getRefreshLayout();
     RelativeLayout getFloatButtonLayout();
-    LinearLayout getHeaderLayout();
-    TextView getTitleText();
-    TextView getSubtitleText();
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getToTopLayout();
     View getDividerView();
     void refreshData();
     GridLayoutManager getGridLayoutManager();

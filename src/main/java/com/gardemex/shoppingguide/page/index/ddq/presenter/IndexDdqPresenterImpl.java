@@ -32,8 +32,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
      */
     @Override
     public void initData() {
-        view.getTopLayout().setVisibility(View.VISIBLE);
-        view.getNavLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.create().getDdqRounds(SignUtil.request(view.getHostActivity(), "ddq/rounds"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,12 +79,12 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         });
         view.getPager().setCurrentItem(current, false);
         view.getIndicator().setViewPager(view.getPager());
-        view.getTopLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     private void showError() {
-        view.getTopLayout().setVisibility(View.GONE);
-        view.getNavLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

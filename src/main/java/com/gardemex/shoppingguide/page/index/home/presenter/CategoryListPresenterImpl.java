@@ -21,8 +21,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * 首页分类商品列表：列表与排序栏、加载（70002 首次，70001 刷新）与当前位置。
- * 商品取自 goods/list（分类 getPageTag，排序同 GoodsListOrderByView）；getEmptyLayout 为加载中布局，
- * getBottomLayout 为出错重新加载布局；浮动计数与回到顶部按钮由首页各页共用，当前可见的页接管。
+ * 商品取自 goods/list（分类 getPageTag，排序同 GoodsListOrderByView）；
+ * 浮动计数与回到顶部按钮由首页各页共用，当前可见的页接管。
  */
 public class CategoryListPresenterImpl implements CategoryListPresenter {
     private final HomeRecyclerPage view;
@@ -36,8 +36,8 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
 
     @Override
     public void updatePosition(int position) {
-        view.getTitleText().setText(String.valueOf(position));
-        view.getSubtitleText().setText(String.valueOf(totalNum));
+        view.getCurrentNumText().setText(String.valueOf(position));
+        view.getTotalNumText().setText(String.valueOf(totalNum));
         view.getFloatButtonLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
         adapter = new GoodsListAdapter(view.getHostActivity(), null);
         view.getRecyclerView().setAdapter(adapter);
         // 滑动时显示计数，停下后显示回到顶部
-        view.getRecyclerView().addOnScrollListener(new FloatBtnScrollListener(view.getHeaderLayout(), view.getToTopLayout()) {
+        view.getRecyclerView().addOnScrollListener(new FloatBtnScrollListener(view.getFloatBtnNumLayout(), view.getToTopLayout()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 updatePosition(view.getLayoutManager().findFirstVisibleItemPosition() + 1);
@@ -81,9 +81,9 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
     @Override
     public void loadData(int requestCode) {
         if (requestCode == 70002) {
-            view.getEmptyLayout().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.create().getGoodsList(SignUtil.request(view.getHostActivity(), "goods/list",
                 "cid", view.getPageTag(), "sort", orderType, "page", 1))
                 .subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
-                        view.getEmptyLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getRefreshLayout().setRefreshing(false);
                         totalNum = response.getData().size();
                         adapter.setData(response.getData());
@@ -102,9 +102,9 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e("CategoryListPresenterImpl_loadData---HTTP_ERROR->" + throwable.toString());
-                        view.getEmptyLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getRefreshLayout().setRefreshing(false);
-                        view.getBottomLayout().setVisibility(View.VISIBLE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
                 });
     }

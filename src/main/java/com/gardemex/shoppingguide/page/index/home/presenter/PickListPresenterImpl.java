@@ -55,10 +55,10 @@ public class PickListPresenterImpl implements PickListPresenter {
     @Override
     public void updatePosition(int position) {
         RecyclerView.Adapter adapter = view.getRecyclerView().getAdapter();
-        view.getTitleText().setText(String.valueOf(position));
-        view.getSubtitleText().setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
+        view.getCurrentNumText().setText(String.valueOf(position));
+        view.getTotalNumText().setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
         view.getFloatButtonLayout().setVisibility(view.getGridLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-        view.getEmptyLayout().setOnClickListener(new View.OnClickListener() {
+        view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
@@ -110,7 +110,7 @@ public class PickListPresenterImpl implements PickListPresenter {
                 }
             });
             // 滑动时显示计数，停下后显示回到顶部
-            recyclerView.addOnScrollListener(new FloatBtnScrollListener(view.getHeaderLayout(), view.getEmptyLayout()) {
+            recyclerView.addOnScrollListener(new FloatBtnScrollListener(view.getFloatBtnNumLayout(), view.getToTopLayout()) {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     updatePosition(view.getGridLayoutManager().findFirstVisibleItemPosition() + 1);
