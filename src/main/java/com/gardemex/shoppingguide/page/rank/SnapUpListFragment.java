@@ -68,10 +68,10 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
      * is boxed to an Integer.
      */
     public static SnapUpListFragment newInstance(int cid) {
-        Bundle b = new Bundle();
-        b.putSerializable("cid", cid);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cid", cid);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(bundle);
         return fragment;
     }
     @Override
@@ -140,7 +140,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void onItemClick(int state) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -174,16 +174,16 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
     /**
      * 供外部调用设置关键字
      */
-    public void setKeyword(String keyward) {
-        if (keyward != null && !keyward.equals("") && keyward.length() > 0) {
+    public void setKeyword(String keyword) {
+        if (keyword != null && !keyword.equals("") && keyword.length() > 0) {
             Goods_Search_Hot_New search_hot = new Goods_Search_Hot_New();
             search_hot.setAct(1);
-            search_hot.setName(keyward);
-            search_hot.setDescribe(keyward);
-            edtSearchKeyword.setText(keyward);
-            tvSearchKeyword.setText(keyward);
+            search_hot.setName(keyword);
+            search_hot.setDescribe(keyword);
+            edtSearchKeyword.setText(keyword);
+            tvSearchKeyword.setText(keyword);
             //设置光标的位置
-            edtSearchKeyword.setSelection(keyward.length());
+            edtSearchKeyword.setSelection(keyword.length());
             presenter.search(search_hot);
         }
     }

@@ -106,9 +106,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             // hotSearchList is dereferenced here, so a null cache throws before the loop.
             LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             hotSearch = new Goods_Search_Hot_New();
-            for (Goods_Search_Hot_New goods_search_hot_new : hotSearchList) {
-                if (goods_search_hot_new.getAssign() == 1) {
-                    hotSearch = goods_search_hot_new;
+            for (Goods_Search_Hot_New searchHot : hotSearchList) {
+                if (searchHot.getAssign() == 1) {
+                    hotSearch = searchHot;
                 }
             }
             String keyword = hotSearch.getName();
@@ -161,8 +161,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     private void loadCategories() {
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
-        List<CategoryLevel2Base> linkedList = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), linkedList);
+        List<CategoryLevel2Base> level2BaseList = new ArrayList<>();
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), level2BaseList);
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -185,8 +185,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.d("IndexCategoryProFragment--call---->" + response.getStatus());
                         if (response != null) {
                             List<ResponseCategoryPro.DataBean> data = response.getData();
-                            List<CategoryLevel1> linkedList = new ArrayList<>();
-                            List<CategoryLevel2Base> linkedList2 = new ArrayList<>();
+                            List<CategoryLevel1> level1List = new ArrayList<>();
+                            List<CategoryLevel2Base> level2BaseList = new ArrayList<>();
                             // Each level-1 entry yields one tab and one page, kept at the same
                             // index j so tab position equals page position.
                             for (int j = 0; j < data.size(); j++) {
@@ -194,19 +194,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 CategoryLevel1 level1 = new CategoryLevel1();
                                 level1.setC_id(dataBean.getCid());
                                 level1.setTitle(dataBean.getName());
-                                linkedList.add(level1);
+                                level1List.add(level1);
 
                                 String name = dataBean.getName();
 
 
-                                CategoryLevel2Base level2s = new CategoryLevel2Base();
+                                CategoryLevel2Base level2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> level2List = new ArrayList<>();
                                 // Page items in order: a header (type 4) when the name is set, a
                                 // banner (type 2) when set, then one type 1 item per sub class.
                                 // Example: name and banner set with 3 sub classes gives 5 items.
                                 if (!CategoryTextUtil.isEmpty(name)) {
-                                    level2s.setC_id(dataBean.getCid());
-                                    level2s.setC_name(name);
+                                    level2Base.setC_id(dataBean.getCid());
+                                    level2Base.setC_name(name);
                                     CategoryLevel2 level2 = new CategoryLevel2();
                                     level2.setParentPosition(j);
                                     level2.setC_id(dataBean.getCid());
@@ -246,16 +246,16 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     level2List.add(level2);
                                 }
 
-                                level2s.setCategoryLevel2(level2List);
-                                linkedList2.add(level2s);
+                                level2Base.setCategoryLevel2(level2List);
+                                level2BaseList.add(level2Base);
                             }
 
                             // Views are switched before the data is bound, so the tabs and pages
                             // fill while already visible.
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);
-                            setupTabs(linkedList);
-                            updateSubAdapter(linkedList2);
+                            setupTabs(level1List);
+                            updateSubAdapter(level2BaseList);
                         } else {
                             showErrorView();
                         }
@@ -309,10 +309,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
 
-    public static void updateSubAdapter(List<CategoryLevel2Base> linkedList) {
+    public static void updateSubAdapter(List<CategoryLevel2Base> level2BaseList) {
         // Data arriving before loadCategories has created the adapter is dropped.
         if (adapter != null) {
-            adapter.setData(linkedList);
+            adapter.setData(level2BaseList);
         }
     }
 

@@ -224,9 +224,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements IndexNine
         final SwipeToLoadLayout ownSwipeLayout = swipeLayout;
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
-                // i : AppBarLayout当前的偏移量，只有完全展开时才允许下拉刷新
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
+                // offset : AppBarLayout当前的偏移量，只有完全展开时才允许下拉刷新
                 if (verticalOffset >= 0)
                     ownSwipeLayout.setRefreshEnabled(true);
                 else

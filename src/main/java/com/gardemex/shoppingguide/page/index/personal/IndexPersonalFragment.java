@@ -155,13 +155,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
     }
 
     /**
-     * The tag string goes into the arguments bundle under the key "tag"; a null str is stored as
+     * The tag string goes into the arguments bundle under the key "tag"; a null tag is stored as
      * is.
      */
-    public static IndexPersonalFragment newInstance(String str) {
+    public static IndexPersonalFragment newInstance(String tag) {
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         Bundle args = new Bundle();
-        args.putString("tag", str);
+        args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
     }

@@ -67,13 +67,13 @@ public final class HomeModuleRecommendTitleNewVH
         //占位
         tv_modules_home_recommend_title_total_hold.setText(totalStr);
         try {
-            float finalFloat = Float.parseFloat(totalStr);
+            float total = Float.parseFloat(totalStr);
             // Only reached when the string parses as a float, so a non-numeric total never gets
             // price formatting or the animation.
-            tv_modules_home_recommend_title_total_hold.setText(PriceFormatUtil.formatPrice(finalFloat));
+            tv_modules_home_recommend_title_total_hold.setText(PriceFormatUtil.formatPrice(total));
             //数字跳动
             NumAnimUtil.animateNumber(tv_modules_home_recommend_title_total,
-                    finalFloat,
+                    total,
                     350);
         } catch (Throwable e) {
         }
