@@ -230,10 +230,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     level2List.add(level2);
                                 }
 
-                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeans = new ArrayList<>();
-                                // Replaces the empty list just created, so a null sub_class from
-                                // the response throws in the loop below.
-                                subClassBeans = dataBean.getSub_class();
+                                // A null sub_class from the response throws in the loop below.
+                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeans = dataBean.getSub_class();
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : subClassBeans) {
                                     CategoryLevel2 level2 = new CategoryLevel2();
                                     level2.setParentPosition(j);

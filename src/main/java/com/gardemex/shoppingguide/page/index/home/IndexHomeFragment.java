@@ -146,8 +146,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 (todayPopLayout != null && IndexActivity.isFromPush);
         if (todayPushPending) {
             togglePopup(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HotSearchCache.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HotSearchCache.todayClassifyList;
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
@@ -156,13 +155,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 // The loop does not break, so if several cids match, the last match wins. With no
                 // match, currentPage stays 0 and the pager goes to the first page.
                 for (int i = 0; i < todayClassifyList.size(); i++) {
-                    // Builds the string form of the cid, so numeric and string cids are compared
-                    // as text against the stored cid.
-                    StringBuilder stringBuilderD = new StringBuilder();
-                    stringBuilderD.append("");
-                    stringBuilderD.append(todayClassifyList.get
-                            (i).getCid());
-                    if (stringBuilderD.toString().equals(currentCid)) {
+                    // The cid is compared as text against the stored cid.
+                    if (String.valueOf(todayClassifyList.get(i).getCid()).equals(currentCid)) {
                         currentPage = i;
                     }
                 }

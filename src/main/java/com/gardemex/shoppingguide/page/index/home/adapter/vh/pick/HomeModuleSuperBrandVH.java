@@ -219,9 +219,7 @@ public final class HomeModuleSuperBrandVH
                     //副标题
                     applySubtitle(dataBean, tv_super_brand_subtitle);
 
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsDataList = new ArrayList<>();
-                    goodsDataList = dataBean.getGoods_list();
-                    setGoodsData(goodsDataList);
+                    setGoodsData(dataBean.getGoods_list());
                 }
             }
         }
