@@ -16,7 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1184597.R;
 import com.gardemex.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.gardemex.shoppingguide.page.rank.presenter.SnapUpListPresenterApi;
@@ -30,8 +32,8 @@ import com.gardemex.shoppingguide.util.recycler.SpaceItemDecoration;
  * Each fragment shows one category's list, chosen by the "cid" argument; the tab host builds one
  * per category through newInstance.
  */
-public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, SnapUpListView {
+public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, SnapUpListView {
     private SnapUpListPresenterApi presenter;
     private int categoryId = -1;
     @Bind(R.id.swipe_target)

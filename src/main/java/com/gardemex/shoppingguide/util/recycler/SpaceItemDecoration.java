@@ -11,8 +11,8 @@ import com.gardemex.shoppingguide.util.common.DensityUtil;
  * 列表项间距，按列表类型：10005 两列商品网格，10021 横向商品列表，其余（如 10014、10018）为纵向列表。
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
-    private static final int TYPE_GRID_2 = 10005;
-    private static final int TYPE_HORIZONTAL = 10021;
+    public static final int TYPE_GRID_2 = 10005;
+    public static final int TYPE_HORIZONTAL = 10021;
 
     private final int type;
     private final int space;

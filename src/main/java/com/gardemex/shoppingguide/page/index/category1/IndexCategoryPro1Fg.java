@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app1184597.R;
 import com.gardemex.shoppingguide.network.ApiClient;
@@ -54,7 +55,7 @@ import java.util.Map;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.OnRefreshListener {
+        OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1184597.R;
 import com.gardemex.shoppingguide.page.index.home.presenter.CategoryListPresenter;
 import com.gardemex.shoppingguide.page.index.home.presenter.CategoryListPresenterImpl;
@@ -34,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 首页分类列表
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeRecyclerPage {
+        OnItemClickListener, HomeRecyclerPage {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -197,7 +198,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
-                getActivity().getApplicationContext(), 10005, 5));
+                getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID_2, 5));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 

@@ -39,7 +39,6 @@ import com.gardemex.shoppingguide.util.common.DensityUtil;
 import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

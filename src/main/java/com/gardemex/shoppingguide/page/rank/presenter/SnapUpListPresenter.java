@@ -9,6 +9,7 @@ import com.gardemex.shoppingguide.network.ApiResponse;
 import com.gardemex.shoppingguide.network.SignUtil;
 import com.gardemex.shoppingguide.page.rank.SnapUpListView;
 import com.gardemex.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.gardemex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.gardemex.shoppingguide.util.recycler.FloatBtnScrollListener;
 
@@ -75,7 +76,7 @@ public class SnapUpListPresenter implements SnapUpListPresenterApi {
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.create().getGoodsList(SignUtil.request(view.getHostActivity(), "goods/list",
-                "cid", view.getCid(), "sort", 1, "page", 1))
+                "cid", view.getCid(), "sort", GoodsListOrderByView.ORDER_SALES, "page", 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {

@@ -38,7 +38,6 @@ import com.gardemex.shoppingguide.util.picload.PicLoader;
 import com.gardemex.shoppingguide.util.picload.glide.mode.PicLoadCacheMode;
 import com.gardemex.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,7 +93,7 @@ public final class HomeModuleSuperBrandVH
         /* 推荐商品 */
         decoration = new SpaceItemDecoration(
                 context,
-                10021,
+                SpaceItemDecoration.TYPE_HORIZONTAL,
                 5);
     }
 
@@ -210,9 +209,8 @@ public final class HomeModuleSuperBrandVH
             );
             //品牌数据
             if (dataList != null && dataList.size() > 0) {
-                HomePageModulesDataBean dataBean = new HomePageModulesDataBean();
                 // Only the first data entry is shown; further entries are ignored.
-                dataBean = dataList.get(0);
+                HomePageModulesDataBean dataBean = dataList.get(0);
                 if (dataBean != null) {
                     //标签
                     applyTitle(dataBean, tv_super_brand_title);
