@@ -5,21 +5,13 @@ import android.util.Log;
 
 /**
  * Stand-in for the xckj statistics SDK's entry point under its obfuscated name (not served by any
- * registry here): a(context, eventId, label) records an event, b(page) a page start, d() a page
- * end. It only logs each call.
+ * registry here): a(context, eventId, label) records an event. It only logs each call. The
+ * SDK's page start and end are called as StatAgent.onPageStart and onPageEnd.
  */
 public class i {
     private static final String TAG = "StatAgent";
 
     public static void a(Context context, String eventId, String label) {
         Log.d(TAG, "onEvent " + eventId + " " + label);
-    }
-
-    public static void b(String pageName) {
-        Log.d(TAG, "onPageStart " + pageName);
-    }
-
-    public static void d() {
-        Log.d(TAG, "onPageEnd");
     }
 }

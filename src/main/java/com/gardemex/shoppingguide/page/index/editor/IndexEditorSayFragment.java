@@ -22,7 +22,7 @@ import com.gardemex.shoppingguide.page.index.editor.presenter.IndexEditorPresent
 import com.gardemex.shoppingguide.page.index.editor.presenter.IndexEditorPresenterImpl;
 import com.gardemex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.gardemex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -101,7 +101,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // The application context is passed here, while onPageEnd gets the activity context; keep
         // start and end page names identical so the stats pair up.
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
-        i.b(getClass().getSimpleName() + "_小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // The WebView is resumed together with page-visible stats so playback and timers follow
         // tab visibility.
         if (webView != null) {
@@ -116,7 +116,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // crashes the host.
         try {
             StatService.onPageEnd(getActivity(), "小编说");
-            i.d();
+            StatAgent.onPageEnd();
             if (webView != null) {
                 webView.onPause();
             }

@@ -37,6 +37,7 @@ import com.gardemex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.gardemex.shoppingguide.util.PageStatUtil;
 import com.gardemex.shoppingguide.util.common.DensityUtil;
 import com.gardemex.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.xckj.stat.sdk.b.i;
 
 import java.util.List;
@@ -309,7 +310,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(this.getClass()
+        StatAgent.onPageStart(this.getClass()
                 .getSimpleName() + "_首页");
         PageStatUtil.trackPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
@@ -327,7 +328,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The stat end call is made only when the fragment is prepared, so a hide before the first
         // prepare records no end event.
         if (isPrepared) {
-            i.d();
+            StatAgent.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
         }
     }

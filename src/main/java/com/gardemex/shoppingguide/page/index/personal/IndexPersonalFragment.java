@@ -26,7 +26,7 @@ import com.gardemex.shoppingguide.util.PageStatUtil;
 import com.gardemex.shoppingguide.util.ScrollTitleHelper;
 import com.gardemex.shoppingguide.util.common.LogUtil;
 import com.gardemex.shoppingguide.util.common.LoginUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Personal ("my") tab of the index screen; it owns the bound views and hands them to the presenter
@@ -213,7 +213,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
             presenter.refreshData();
             LogUtil.i("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(this.getClass().getSimpleName() + "_我的页面");
+            StatAgent.onPageStart(this.getClass().getSimpleName() + "_我的页面");
             /**
              * 检查登录
              */
@@ -231,7 +231,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements Personal
             // error ending a page only gets logged.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.i("IndexPersonalFragment-->" + e.toString());
             }
