@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Stand-in for the design library's AppBarLayout: a vertical LinearLayout whose offset is 0 when
  * expanded and minus its height when collapsed. It does not collapse on scroll (there is no
- * nested scrolling) and is not moved on screen; only {@link #setExpanded(boolean, boolean)} changes the
- * offset, and the listeners hear of each change.
+ * nested scrolling) and is not moved on screen; only {@link #setExpanded(boolean, boolean)}
+ * changes the offset, and the listeners hear of each change.
  */
 public class AppBarLayout extends LinearLayout {
     private final List<OnOffsetChangedListener> listeners = new ArrayList<>();

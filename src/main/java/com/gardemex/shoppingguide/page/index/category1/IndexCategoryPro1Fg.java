@@ -82,7 +82,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These views, the adapter and the activity are static, so every instance of this fragment
-     * shares them and the latest inflateLayout overwrites them for all; onDestroyView() clears them.
+     * shares them and the latest inflateLayout overwrites them for all; onDestroyView() clears
+     * them.
      */
     static VerticalViewPager viewPager;
     static VerticalTabLayout tabLayout;
